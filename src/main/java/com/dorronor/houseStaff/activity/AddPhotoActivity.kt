@@ -84,7 +84,7 @@ class AddPhotoActivity : AppCompatActivity() {
 
     private fun takePhoto() {
         // A null photo list from the camera adds nothing.
-        openCamera(this){ photos ->
+        openCamera { photos ->
             photos?.forEach {
                 adapter.addData(it)
                 adapter.notifyDataSetChanged()

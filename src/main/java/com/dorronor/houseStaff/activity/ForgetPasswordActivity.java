@@ -384,7 +384,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
                         // Clears the token in memory and in Hawk storage, so the old session
                         // cannot be reused after the password changes.
                         Api.TOKEN = "";
-                        Hawk.remove(Api.TokenKey);
+                        Hawk.delete(Api.TokenKey);
                         Intent intent1 = new Intent(this, LoginActivity.class);
                         startActivity(intent1);
                         ToastUtil.show(this,getString(R.string.修改密码成功));
@@ -427,7 +427,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
                     SharedResponse sharedResponse = gson.fromJson(response, SharedResponse.class);
                     if (sharedResponse.error.equals("0")) {
                         Api.TOKEN = "";
-                        Hawk.remove(Api.TokenKey);
+                        Hawk.delete(Api.TokenKey);
                         // type=1 is passed to MainActivity together with the cleared token.
                         Intent intent = new Intent(this, MainActivity.class);
                         intent.putExtra("type", 1);

@@ -98,7 +98,7 @@ public class PersonIntroductionActivity extends BaseActivity implements OnReques
 
     @Override
     public void onSuccess(String tag, String response) {
-        showProgressDialog(this);
+        dismiss(this);
         Gson mGson=new Gson();
         SharedResponse body=mGson.fromJson(response,SharedResponse.class);
         // An error code of "0" means success, and the screen closes; any other code keeps the

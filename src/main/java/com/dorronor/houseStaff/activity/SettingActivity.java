@@ -229,7 +229,7 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
                         // The token is cleared both in memory and in storage, so the next launch
                         // treats the user as logged out.
                         Api.TOKEN = "";
-                        Hawk.remove(Api.TokenKey);
+                        Hawk.delete(Api.TokenKey);
 
                         if (TextUtils.isEmpty(Api.TOKEN)) {
                             // Push is stopped only if it is still running.

@@ -301,7 +301,7 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
                         // The in-memory token and the Hawk copy are both cleared, so the old
                         // session ends. MainActivity is then opened with type 1.
                         Api.TOKEN = null;
-                        Hawk.remove(Api.TokenKey);
+                        Hawk.delete(Api.TokenKey);
                         Intent intent = new Intent(this, MainActivity.class);
                         intent.putExtra("type", 1);
                         intent.putExtra("Msg", "UpdatePhoneActivity 回到 MainActivity 并且回到 LoginActivity");

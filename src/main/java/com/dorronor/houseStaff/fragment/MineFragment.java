@@ -270,6 +270,21 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
                     ToastUtil.show(getContext(), response.message);
                 }
                 break;
+            case "client/app/info":
+                try {
+                    JSONObject info = new JSONObject(data).getJSONObject("data");
+                    Api.msg_url = info.optString("msg_url");
+                    Api.bills_url = info.optString("bills_url");
+                    Api.comment_url = info.optString("comment_url");
+                    Api.service_url = info.optString("service_url");
+                    Api.identity_url = info.optString("identity_url");
+                    Api.verify_url = info.optString("verify_url");
+                    Api.suggest_url = info.optString("suggest_url");
+                    Api.tongji_url = info.optString("tongji_url");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
         }
     }
 

@@ -174,6 +174,7 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
                 switch (mEventStr) {
                     case "lookEvaluate":
                         intent.setClass(getContext(), EvaluateActivity.class);
+                        intent.putExtra("OrderIdKey", orderModel.getOrder_id());
                         startActivity(intent);
                         break;
                     case "itemClick":

@@ -79,7 +79,7 @@ public class HttpUtils {
                             Api.TOKEN = "";
                             // Clears both the in-memory and the persisted token, so later requests
                             // carry no TOKEN.
-                            Hawk.remove(Api.TokenKey);
+                            Hawk.delete(Api.TokenKey);
                             //暂停推送
                             if (TextUtils.isEmpty(Api.TOKEN) && !JPushInterface.isPushStopped(context.getApplicationContext())) {
                                 JPushInterface.stopPush(context.getApplicationContext());
@@ -196,7 +196,7 @@ public class HttpUtils {
                 if (sharedResponse.error.equals("101") && !TextUtils.isEmpty(Api.TOKEN)) {
                     //token失效
                     Api.TOKEN = "";
-                    Hawk.remove(Api.TokenKey);
+                    Hawk.delete(Api.TokenKey);
                     //暂停推送
                     if (TextUtils.isEmpty(Api.TOKEN) && !JPushInterface.isPushStopped(context.getApplicationContext())) {
                         JPushInterface.stopPush(context.getApplicationContext());

@@ -48,13 +48,13 @@ fun Activity.selectPhoto(callback: (List<String>) -> Unit) {
             }
 
             override fun onDenied() {
-                ToastUtil.show(this@selectPhoto, message = "缺少相关权限,请到权限管理中设置")
+                ToastUtil.show(this@selectPhoto, "缺少相关权限,请到权限管理中设置")
             }
 
             // Both denial paths show the same toast, which points the user to the permission
             // settings.
             override fun onDeniedWithNeverAsk() {
-                ToastUtil.show(this@selectPhoto, message = "缺少相关权限,请到权限管理中设置")
+                ToastUtil.show(this@selectPhoto, "缺少相关权限,请到权限管理中设置")
             }
 
         })
@@ -95,11 +95,11 @@ fun Activity.openCamera(callback: (List<String>) -> Unit) {
             }
 
             override fun onDenied() {
-                ToastUtil.show(this@openCamera, message = "缺少相关权限,请到权限管理中设置")
+                ToastUtil.show(this@openCamera, "缺少相关权限,请到权限管理中设置")
             }
 
             override fun onDeniedWithNeverAsk() {
-                ToastUtil.show(this@openCamera, message = "缺少相关权限,请到权限管理中设置")
+                ToastUtil.show(this@openCamera, "缺少相关权限,请到权限管理中设置")
             }
 
         })
