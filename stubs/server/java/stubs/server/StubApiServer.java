@@ -203,6 +203,15 @@ public class StubApiServer {
         return imageCode;
     }
 
+    /** Adds n new open orders (待接单, ids 2001...), older than the seeded ones, to fill more pages. */
+    public synchronized void addOpenOrders(int n) {
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < n; i++) {
+            order(String.valueOf(2001 + i), null, "0", "日常保洁 " + (i + 2) + "小时", "日常保洁", "保洁",
+                    "100.00", now - 10 * 3600 - i * 60);
+        }
+    }
+
     // ---------------------------------------------------------------- seed
 
     private void seed() {
@@ -531,6 +540,7 @@ public class StubApiServer {
                 me.name = r.d("name").trim();
                 return ok(null, "修改成功");
             case "staff/house/account/update_intro":
+                if (r.d("intro").isBlank()) return fail("1", "请填写个人简介");
                 me.intro = r.d("intro");
                 return ok(null, "修改成功");
             case "staff/house/account/update_passwd":

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dorronor.houseStaff.R;
-import com.dorronor.houseStaff.api.Api;
-import com.dorronor.houseStaff.utils.Utils;
 
 /**
  * 打开 Intent 里 "WEBURl" 的网页，标题跟着网页走。
@@ -40,7 +38,6 @@ public class WebActivity extends BaseActivity {
             }
         });
         WebSettings settings = mWebView.getSettings();
-        settings.setUserAgentString(settings.getUserAgentString() + "com.dorronor.android");
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
@@ -53,8 +50,6 @@ public class WebActivity extends BaseActivity {
         });
         String url = getIntent().getStringExtra("WEBURl");
         if (!TextUtils.isEmpty(url)) {
-            // 与收入页一样带上登录 token 的 cookie
-            Utils.synCookies(this, url, "KT-TOKEN=" + Api.TOKEN);
             mWebView.loadUrl(url);
         }
     }

@@ -1,0 +1,114 @@
+package com.dorronor.houseStaff.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorronor.houseStaff.AppTest;
+import com.dorronor.houseStaff.MainActivity;
+import com.dorronor.houseStaff.R;
+import com.liaoinstan.springview.widget.SpringView;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HistoryOrderActivityTest extends AppTest {
+
+    /** The order ids of the rows shown, read from the details screen each row opens. */
+    static List<String> rows(HistoryOrderActivity history) {
+        ListView list = history.findViewById(R.id.lsitview);
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            list.getAdapter().getView(i, null, list).performClick();
+            ids.add(shadowOf(history).getNextStartedActivity().getStringExtra("OrderKey"));
+        }
+        return ids;
+    }
+
+    /** Lets the refresh animations run on the looper's clock until the condition holds. */
+    static void animateUntil(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits out the filter screen's guard against fast repeated taps, then taps. */
+    static void tap(android.view.View view) {
+        settle();
+        settle();
+        settle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The history screen as the order tab's 历史订单 link opens it, with its first page loaded. */
+    static HistoryOrderActivity openHistory() {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.mTvExceptionOrder).performClick();
+        Intent intent = nextStarted(main);
+        assertEquals(HistoryOrderActivity.class.getName(), intent.getComponent().getClassName());
+        HistoryOrderActivity history = launch(HistoryOrderActivity.class, intent);
+        SpringView spring = history.findViewById(R.id.content_view);
+        animateUntil(() -> spring.getState() == RefreshState.None
+                && ((ListView) history.findViewById(R.id.lsitview)).getAdapter().getCount() == 10);
+        return history;
+    }
+
+    /** Opens the filter screen from the history screen's filter icon. */
+    static SelectByConditionActivity openFilter(HistoryOrderActivity history) {
+        history.findViewById(R.id.MivRinghtImaged).performClick();
+        Intent intent = shadowOf(history).peekNextStartedActivityForResult().intent;
+        assertEquals(SelectByConditionActivity.class.getName(), intent.getComponent().getClassName());
+        return launch(SelectByConditionActivity.class, intent);
+    }
+
+    /** Hands the filter screen's result back to the history screen, which sends it. */
+    static List<String> applyFilter(HistoryOrderActivity history, SelectByConditionActivity filter, int rowCount) {
+        Intent request = shadowOf(history).getNextStartedActivityForResult().intent;
+        shadowOf(history).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        ListView list = history.findViewById(R.id.lsitview);
+        waitUntil(() -> list.getAdapter().getCount() == rowCount);
+        return rows(history);
+    }
+
+    @Test
+    public void historyShowsStatus4OrdersPageByPage() {
+        logIn();
+        HistoryOrderActivity history = openHistory();
+        assertEquals("历史订单", ((TextView) history.findViewById(R.id.tv_title)).getText().toString());
+        // done and cancelled orders of this staff member, newest first
+        assertEquals(Arrays.asList("1011", "1007", "1008", "1012", "1009", "1013", "1014", "1015", "1016", "1017"),
+                rows(history));
+        SpringView spring = history.findViewById(R.id.content_view);
+        spring.autoLoadMore();
+        ListView list = history.findViewById(R.id.lsitview);
+        animateUntil(() -> list.getAdapter().getCount() == 13);
+        assertEquals(Arrays.asList("1018", "1019", "1020"), rows(history).subList(10, 13));
+    }
+
+    @Test
+    public void orderTextFilterComesBackAndIsSent() {
+        logIn();
+        HistoryOrderActivity history = openHistory();
+        SelectByConditionActivity filter = openFilter(history);
+        ((EditText) filter.findViewById(R.id.mEdOrderId)).setText("1020");
+        tap(filter.findViewById(R.id.mTvConfirmationcreening));
+        assertEquals(1002, shadowOf(filter).getResultCode());
+        assertEquals(Arrays.asList("1020"), applyFilter(history, filter, 1));
+        // the filter screen opens again with the filter in use
+        filter = openFilter(history);
+        assertEquals("1020", ((EditText) filter.findViewById(R.id.mEdOrderId)).getText().toString());
+    }
+}
