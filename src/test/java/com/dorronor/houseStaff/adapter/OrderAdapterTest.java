@@ -32,19 +32,24 @@ import com.dorronor.houseStaff.activity.OrderDetailsActivity;
 import com.dorronor.houseStaff.activity.ServiceCaptureActivity;
 import com.dorronor.houseStaff.fragment.OrderFragment;
 import com.google.android.material.tabs.TabLayout;
-import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
+import java.util.Map;
 
 import stubs.server.StubApiServer;
 
@@ -99,11 +104,21 @@ public class OrderAdapterTest extends AppTest {
     private static View row(ListView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (title.equals(((TextView) row.findViewById(R.id.mTvService_title)).getText().toString())) {
+            if (title.equals(text(row, R.id.mTvService_title))) {
                 return row;
             }
         }
         return null;
+    }
+
+    /** The row's buttons shown, e.g. "取消订单|查看路线|开始服务|". */
+    private static String buttons(ListView list, String title) {
+        StringBuilder s = new StringBuilder();
+        for (int id : new int[]{R.id.OrderBtnOnce, R.id.OrderBtnTwo, R.id.btnThere}) {
+            TextView b = row(list, title).findViewById(id);
+            s.append(b.isShown() ? b.getText() + "|" : "");
+        }
+        return s.toString();
     }
 
     /** Taps the row's button with this text. */
@@ -119,19 +134,20 @@ public class OrderAdapterTest extends AppTest {
         throw new AssertionError(title + " has no button " + button);
     }
 
-    private static String buttons(ListView list, String title) {
-        StringBuilder s = new StringBuilder();
-        for (int id : new int[]{R.id.OrderBtnOnce, R.id.OrderBtnTwo, R.id.btnThere}) {
-            TextView b = row(list, title).findViewById(id);
-            s.append(b.isShown() ? b.getText() + "|" : "");
-        }
-        return s.toString();
+    private static String text(Object in, int id) {
+        View v = in instanceof Dialog ? ((Dialog) in).findViewById(id) : in instanceof Activity
+                ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    private static String label(ListView list, String title) {
+        return text(row(list, title), R.id.mTvOrder_status_label);
     }
 
     /** The result dialog shows this text; OK closes it and reloads the list. */
-    private static void confirm(String text) {
+    private static void confirm(String message) {
         Dialog d = latestDialog();
-        assertEquals(text, ((TextView) d.findViewById(R.id.tv_ordinary_message)).getText().toString());
+        assertEquals(message, text(d, R.id.tv_ordinary_message));
         d.findViewById(R.id.tv_ordinary_confirm).performClick();
         frames();
     }
@@ -139,7 +155,7 @@ public class OrderAdapterTest extends AppTest {
     /** Waits for the question with this message. */
     private static AlertDialog alert(String message) {
         waitUntil(() -> latestDialog() instanceof AlertDialog && latestDialog().isShowing()
-                && message.equals(((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString()));
+                && message.equals(text(latestDialog(), android.R.id.message)));
         return (AlertDialog) latestDialog();
     }
 
@@ -163,7 +179,7 @@ public class OrderAdapterTest extends AppTest {
         assertEquals("1", server.order("1001").status());
         confirm("接单成功，请尽快赶往目的地!");
         assertNull(row(open, "日常保洁 3小时"));
-        assertEquals("待服务", ((TextView) row(tab(1), "日常保洁 3小时").findViewById(R.id.mTvOrder_status_label)).getText());
+        assertEquals("待服务", label(tab(1), "日常保洁 3小时"));
     }
 
     @Test
@@ -211,23 +227,20 @@ public class OrderAdapterTest extends AppTest {
         press(alert("此类服务完成工作前可拍照"), DialogInterface.BUTTON_NEGATIVE);
         confirm("服务完成，辛苦啦!");
         assertOrder("1005", "4", 0, 0);
-        // pz_type 2: photos are required; cancel sends nothing, the other button opens the photo screen
+        // pz_type 2: photos are required (startWorkWithTwoPicturesFromTheCamera); cancel sends nothing
         tap(mine, "深度保洁 5小时", "开始服务");
         press(alert("此类服务开始工作前需要拍照"), DialogInterface.BUTTON_NEGATIVE);
         assertOrder("1004", "1", 0, 0);
         assertNull(shadowOf(main).getNextStartedActivity());
-        tap(mine, "深度保洁 5小时", "开始服务");
-        press(alert("此类服务开始工作前需要拍照"), DialogInterface.BUTTON_POSITIVE);
-        Intent photo = shadowOf(main).getNextStartedActivity();
-        assertEquals(AddPhotoActivity.class.getName(), photo.getComponent().getClassName());
-        assertEquals("上传并开始服务", photo.getStringExtra("btn_text"));
-        assertEquals("1004", photo.getStringExtra("order_id"));
     }
 
     /** Takes a picture the way the device's camera app answers PictureSelector's capture intent. */
     private static void takePicture(AddPhotoActivity add, int color) throws Exception {
         RecyclerView grid = add.findViewById(R.id.rvList);
-        // PictureSelector ignores taps within 600 ms of the last one
+        // PictureSelector ignores a tap within 600 ms of its last one, kept statically while the clock restarts with each test
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         Intent[] capture = new Intent[1];
@@ -250,18 +263,20 @@ public class OrderAdapterTest extends AppTest {
 
     @Test
     public void startWorkWithTwoPicturesFromTheCamera() throws Exception {
+        // the device has a camera app
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
 
         ListView mine = tab(1);
         tap(mine, "深度保洁 5小时", "开始服务");
         press(alert("此类服务开始工作前需要拍照"), DialogInterface.BUTTON_POSITIVE);
         Intent photo = shadowOf(main).getNextStartedActivity();
+        assertEquals("1004", photo.getStringExtra("order_id"));
         AddPhotoActivity add = Robolectric.buildActivity(AddPhotoActivity.class, photo).setup().get();
-        assertEquals("上传并开始服务", ((TextView) add.findViewById(R.id.tv_upload)).getText().toString());
+        assertEquals("上传并开始服务", text(add, R.id.tv_upload));
         takePicture(add, 0xff3366cc);
         takePicture(add, 0xffcc6633);
         add.findViewById(R.id.tv_upload).performClick();
@@ -270,7 +285,7 @@ public class OrderAdapterTest extends AppTest {
         frames();
         assertOrder("1004", "3", 2, 0);
         confirm("开始服务，有劳啦!");
-        assertEquals("服务中", ((TextView) row(mine, "深度保洁 5小时").findViewById(R.id.mTvOrder_status_label)).getText());
+        assertEquals("服务中", label(mine, "深度保洁 5小时"));
     }
 
     @Test
@@ -285,7 +300,7 @@ public class OrderAdapterTest extends AppTest {
         frames();
         assertEquals("30.00", server.order("1010").serviceCj());
         assertEquals("6", server.order("1010").status());
-        assertEquals("待补差价", ((TextView) row(mine, "沙发清洗").findViewById(R.id.mTvOrder_status_label)).getText());
+        assertEquals("待补差价", label(mine, "沙发清洗"));
     }
 
     @Test
@@ -293,16 +308,16 @@ public class OrderAdapterTest extends AppTest {
         ListView mine = tab(1);
         tap(mine, "管道疏通", "待补差价");
         Dialog detail = latestDialog();
-        assertEquals("1006 管道疏通 ￥30.00", ((TextView) detail.findViewById(R.id.order_no)).getText() + " "
-                + ((TextView) detail.findViewById(R.id.orderTyppe)).getText() + " " + ((TextView) detail.findViewById(R.id.orderPrice)).getText());
+        assertEquals("1006 管道疏通 ￥30.00", text(detail, R.id.order_no) + " " + text(detail, R.id.orderTyppe) + " " + text(detail, R.id.orderPrice));
         detail.findViewById(R.id.fukuan).performClick();
         frames();
         Bitmap qr = ((BitmapDrawable) ((ImageView) latestDialog().findViewById(R.id.qrImage)).getDrawable()).getBitmap();
-        File png = new File(app.getCacheDir(), "qr.png");
-        try (OutputStream out = new FileOutputStream(png)) {
-            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        assertEquals(server.baseUrl().replace("api.php", "page/pay.html?order_id=1006"), CodeUtils.parseCode(png.getPath()));
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        // read as drawn on screen: zxing 3.3.3's finder misses about a quarter of such perfect codes, the pure reader none
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(),
+                qr.getHeight(), pixels))), Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        assertEquals(server.baseUrl().replace("api.php", "page/pay.html?order_id=1006"), link);
 
         tap(mine, "管道疏通", "待补差价");
         latestDialog().findViewById(R.id.btn_saoma).performClick();
@@ -313,13 +328,13 @@ public class OrderAdapterTest extends AppTest {
 
     @Test
     public void routeAndEvaluationOpenForTheirOrder() {
-        View order = row(tab(0), "日常保洁 3小时");
-        tap(tab(0), "日常保洁 3小时", "查看路线");
+        ListView open = tab(0);
+        String address = text(row(open, "日常保洁 3小时"), R.id.mTvAddres);
+        tap(open, "日常保洁 3小时", "查看路线");
         Intent route = nextStarted(main);
         assertEquals("1001", route.getStringExtra("OrderIdKey"));
         LookPathActivity path = launch(LookPathActivity.class, route);
-        String address = ((TextView) order.findViewById(R.id.mTvAddres)).getText().toString();
-        waitUntil(() -> address.equals(((TextView) path.findViewById(R.id.mTvAddres)).getText().toString()));
+        waitUntil(() -> address.equals(text(path, R.id.mTvAddres)));
 
         orders.getView().findViewById(R.id.mTvExceptionOrder).performClick();
         HistoryOrderActivity history = launch(HistoryOrderActivity.class, nextStarted(main));
@@ -327,7 +342,7 @@ public class OrderAdapterTest extends AppTest {
         Intent evaluate = nextStarted(history);
         assertEquals("1007", evaluate.getStringExtra("OrderIdKey"));
         EvaluateActivity shown = launch(EvaluateActivity.class, evaluate);
-        waitUntil(() -> "阿姨很细心，打扫得很干净！".equals(((TextView) shown.findViewById(R.id.mTvContent)).getText().toString()));
+        waitUntil(() -> "阿姨很细心，打扫得很干净！".equals(text(shown, R.id.mTvContent)));
     }
 
     @Test

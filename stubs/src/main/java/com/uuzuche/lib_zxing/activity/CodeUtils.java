@@ -90,7 +90,14 @@ public class CodeUtils {
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         try {
             BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
-            Result result = new MultiFormatReader().decode(binaryBitmap, hints);
+            Result result;
+            try {
+                result = new MultiFormatReader().decode(binaryBitmap, hints);
+            } catch (Exception e) {
+                // 只有一个码的干净图片(如截图)，按纯码再读一次
+                hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+                result = new MultiFormatReader().decode(binaryBitmap, hints);
+            }
             return result.getText();
         } catch (Exception e) {
             return null;
