@@ -65,29 +65,6 @@ public class OrderAdapterTest extends AppTest {
     private MainActivity main;
     private OrderFragment orders;
 
-    /** Runs the paused clock for the animations, until no request is out (its progress dialog is gone). */
-    private static void frames() {
-        long end = System.currentTimeMillis() + 10000;
-        for (int round = 0; round < 8 || busy(); round++) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(320));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private static boolean busy() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof ProgressDialog && d.isShowing()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Picks a tab of the order screen (0 待接单, 1 待处理, 2 已投诉), opening it first. */
     private ListView tab(int index) {
         if (main == null) {

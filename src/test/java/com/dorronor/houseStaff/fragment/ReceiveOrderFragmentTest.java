@@ -45,29 +45,6 @@ public class ReceiveOrderFragmentTest extends AppTest {
         frames();
     }
 
-    /** Runs the paused clock for the animations, until no request is out (its progress dialog is gone). */
-    private static void frames() {
-        long end = System.currentTimeMillis() + 10000;
-        for (int round = 0; round < 8 || busy(); round++) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(320));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private static boolean busy() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof ProgressDialog && d.isShowing()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private View page(int tab) {
         return orders.getmFragments().get(tab).getView();
     }
