@@ -30,8 +30,6 @@ public class MyPermissionUtil {
         final PermissionHintDialog dialog = new PermissionHintDialog(activity, title, content);//弹窗显示该权限的描述
         if (!AndPermission.hasPermissions(activity, permissions)) {
             dialog.show();
-        } else {
-            listener.onDenied();
         }
 
         // The runtime request starts whether or not the dialog was shown.

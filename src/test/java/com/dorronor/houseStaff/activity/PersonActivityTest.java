@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -161,6 +162,8 @@ public class PersonActivityTest extends AppTest {
         chooseAvatarFrom(person, R.id.openCamera);
         Intent camera = nextStarted(person);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera permission is held: no denial is reported
+        assertFalse(ShadowToast.showedToast("缺少相关权限,请到权限管理中设置"));
         // it saves the photo where it was asked to (a root-path of the file provider)
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         byte[] photo = redPhoto(new File(out.getPath().substring("/camera_photos".length())));
