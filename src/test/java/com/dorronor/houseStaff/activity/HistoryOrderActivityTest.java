@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dorronor.houseStaff.AppTest;
 import com.dorronor.houseStaff.MainActivity;
 import com.dorronor.houseStaff.R;
@@ -96,6 +98,27 @@ public class HistoryOrderActivityTest extends AppTest {
         ListView list = history.findViewById(R.id.lsitview);
         animateUntil(() -> list.getAdapter().getCount() == 13);
         assertEquals(Arrays.asList("1018", "1019", "1020"), rows(history).subList(10, 13));
+    }
+
+    @Test
+    public void filterChosenAfterPage2ShowsItsFirstPage() {
+        logIn();
+        HistoryOrderActivity history = openHistory();
+        SpringView spring = history.findViewById(R.id.content_view);
+        spring.autoLoadMore();
+        ListView list = history.findViewById(R.id.lsitview);
+        animateUntil(() -> list.getAdapter().getCount() == 13 && spring.getState() == RefreshState.None);
+        SelectByConditionActivity filter = openFilter(history);
+        tap(filter.findViewById(R.id.mTvWeek));
+        tap(filter.findViewById(R.id.mTvConfirmationcreening));
+        // back on the history screen: the result sends the filter with page 2, then onResume refreshes;
+        // the reply to the first request lands while the refresh still animates
+        Intent request = shadowOf(history).getNextStartedActivityForResult().intent;
+        shadowOf(history).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(history);
+        settle();
+        animateUntil(() -> spring.getState() == RefreshState.None && !busy());
+        assertEquals(Arrays.asList("1011", "1007", "1008", "1012", "1009"), rows(history));
     }
 
     @Test

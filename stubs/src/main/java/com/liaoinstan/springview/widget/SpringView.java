@@ -24,6 +24,8 @@ public class SpringView extends SmartRefreshLayout {
     }
 
     private Give give = Give.BOTH;
+    /** callFresh 之后、onRefresh 回调之前为 true，这时不结束刷新，免得取消还在动画中的自动刷新 */
+    private boolean freshPending;
 
     public SpringView(Context context) {
         this(context, null);
@@ -42,7 +44,10 @@ public class SpringView extends SmartRefreshLayout {
     }
 
     public void setListener(final OnFreshListener listener) {
-        setOnRefreshListener(refreshLayout -> listener.onRefresh());
+        setOnRefreshListener(refreshLayout -> {
+            freshPending = false;
+            listener.onRefresh();
+        });
         setOnLoadMoreListener(refreshLayout -> listener.onLoadmore());
     }
 
@@ -62,12 +67,14 @@ public class SpringView extends SmartRefreshLayout {
 
     /** 主动刷新，会回调 onRefresh */
     public void callFresh() {
-        autoRefresh();
+        freshPending |= autoRefresh();
     }
 
-    /** 结束刷新和加载 */
+    /** 结束刷新和加载；callFresh 的刷新还没回调 onRefresh 时，留给它回调之后再结束 */
     public void onFinishFreshAndLoad() {
-        finishRefresh();
+        if (!freshPending) {
+            finishRefresh();
+        }
         finishLoadMore();
     }
 }
