@@ -89,6 +89,7 @@ public class HttpUtils {
                             Intent intent = new Intent(context, MainActivity.class);
                             intent.putExtra("type", 1);
                             intent.putExtra("", "回到登录界面");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         } else {
                             onRequestSuccessCallback.onSuccess(url, s);

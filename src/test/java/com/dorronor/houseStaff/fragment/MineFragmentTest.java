@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,9 +16,13 @@ import com.dorronor.houseStaff.activity.PersonActivity;
 import com.dorronor.houseStaff.activity.WebActivity;
 import com.dorronor.houseStaff.api.Api;
 import com.dorronor.houseStaff.service.RequestOrderService;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.net.URL;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,6 +87,28 @@ public class MineFragmentTest extends AppTest {
         waitUntil(() -> (service[0] = shadowOf(app).getNextStoppedService()) != null);
         assertEquals(RequestOrderService.class.getName(), service[0].getComponent().getClassName());
         assertFalse(mine.findViewById(R.id.remind).isSelected());
+    }
+
+    @Test
+    public void sessionEndedElsewhereStopsReportsAtLogin() throws Exception {
+        String token = logIn();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.86);
+        here.setLongitude(117.28);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Robolectric.buildService(RequestOrderService.class).create();
+        waitUntil(() -> "31.86".equals(server.staffByMobile(STAFF_MOBILE).lat()));
+
+        // a login on another phone ends this session on the server
+        new URL(server.baseUrl() + "?API=staff/house/passport/loginout&TOKEN=" + token).openStream().close();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(1, next[0].getIntExtra("type", 0));
+        assertEquals("", Api.TOKEN);
+        assertFalse(Hawk.contains(Api.TokenKey));
     }
 
     @Test
