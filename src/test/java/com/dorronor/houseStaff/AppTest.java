@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -134,10 +135,10 @@ public abstract class AppTest {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** The next activity that the given one started, waiting for it. */
-    public static Intent nextStarted(Activity activity) {
+    /** The next activity that the given context started, waiting for it. */
+    public static Intent nextStarted(ContextWrapper context) {
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitUntil(() -> (next[0] = shadowOf(context).getNextStartedActivity()) != null);
         return next[0];
     }
 

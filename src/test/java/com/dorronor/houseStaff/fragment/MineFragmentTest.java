@@ -50,6 +50,15 @@ public class MineFragmentTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The phone knows where it is, as its last GPS fix. */
+    private void knowPosition() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.86);
+        here.setLongitude(117.28);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
     @Test
     public void onDutyReportsPositionAndAsksForLocationOffDutyStops() {
         shadowOf(app).denyPermissions(LOCATION);
@@ -73,11 +82,7 @@ public class MineFragmentTest extends AppTest {
 
         // the user allows it, the system runs the service, the phone knows where it is
         shadowOf(app).grantPermissions(LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.86);
-        here.setLongitude(117.28);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        knowPosition();
         Robolectric.buildService(RequestOrderService.class, service[0]).create().startCommand(0, 1);
         waitUntil(() -> "31.86".equals(server.staffByMobile(STAFF_MOBILE).lat()));
         assertEquals("117.28", server.staffByMobile(STAFF_MOBILE).lng());
@@ -92,21 +97,16 @@ public class MineFragmentTest extends AppTest {
     @Test
     public void sessionEndedElsewhereStopsReportsAtLogin() throws Exception {
         String token = logIn();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.86);
-        here.setLongitude(117.28);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        knowPosition();
         Robolectric.buildService(RequestOrderService.class).create();
         waitUntil(() -> "31.86".equals(server.staffByMobile(STAFF_MOBILE).lat()));
 
         // a login on another phone ends this session on the server
         new URL(server.baseUrl() + "?API=staff/house/passport/loginout&TOKEN=" + token).openStream().close();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(1, next[0].getIntExtra("type", 0));
+        Intent next = nextStarted(app);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("type", 0));
         assertEquals("", Api.TOKEN);
         assertFalse(Hawk.contains(Api.TokenKey));
     }
