@@ -10,6 +10,8 @@ import com.dorronor.houseStaff.api.Api;
 import com.dorronor.houseStaff.fragment.MineFragment;
 import com.dorronor.houseStaff.fragment.MonenyFragment;
 import com.dorronor.houseStaff.fragment.OrderFragment;
+import com.dorronor.houseStaff.utils.HttpUtils;
+import com.dorronor.houseStaff.utils.OnRequestSuccessCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.orhanobut.hawk.Hawk;
 
@@ -22,6 +24,7 @@ import stubs.server.StubApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Job 5. The third way back to login, the logout event, is run from the settings screen in SettingActivityTest. */
@@ -44,6 +47,8 @@ public class MainActivityTest extends AppTest {
         logIn();
         MainActivity main = launch(MainActivity.class);
         assertTrue(shown(main) instanceof OrderFragment);
+        OrderFragment orders = (OrderFragment) shown(main);
+        assertSame(orders, orders.getmFragments().get(0).getParentFragment());
         TabLayout orderTabs = main.findViewById(R.id.mTabLayout);
         assertEquals(3, orderTabs.getTabCount());
         assertEquals("待接单", orderTabs.getTabAt(0).getText().toString());
@@ -57,6 +62,25 @@ public class MainActivityTest extends AppTest {
         assertTrue(shown(main) instanceof MonenyFragment);
         assertTrue(main.findViewById(R.id.main_tab_money).isSelected());
         assertFalse(main.findViewById(R.id.main_tab_order).isSelected());
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonIsAFailedRequest() {
+        Api.BASE_URL = server.baseUrl().replace("/api.php", "/page/bills.html");
+        boolean[] failed = new boolean[1];
+        HttpUtils.postUrl(app, "staff/house/account/index", null, new OnRequestSuccessCallback() {
+            public void onSuccess(String api, String body) {
+                throw new AssertionError(body);
+            }
+
+            public void onBeforeAnimate() {
+            }
+
+            public void onErrorAnimate() {
+                failed[0] = true;
+            }
+        });
+        waitUntil(() -> failed[0]);
     }
 
     @Test

@@ -119,6 +119,7 @@ private AdapterOnClick  mAdapterOnClick;
         // Recycle orders get only the third button. Both that button and the row ask the server
         // about a supplementary payment before opening details.
         if (isRetrieveType){
+            viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
             viewholder.btnThere.setVisibility(View.VISIBLE);
             viewholder.btnThere.setText(R.string.查看详情);
             viewholder.btnThere.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
@@ -129,7 +130,7 @@ private AdapterOnClick  mAdapterOnClick;
             viewholder.itemView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    return true;
+                    return false;
                 }
             });
         }else{
@@ -169,6 +170,7 @@ private AdapterOnClick  mAdapterOnClick;
                         }
                     });
                     viewholder.btnThere.setTextColor(ContextCompat.getColor(context,R.color.white));
+                    viewholder.btnThere.setVisibility(View.VISIBLE);
                     viewholder.btnThere.setText("立即接单");
                     viewholder.btnThere.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
                     viewholder.btnThere.setOnClickListener(new View.OnClickListener() {
@@ -216,6 +218,7 @@ private AdapterOnClick  mAdapterOnClick;
                 case "3":
                     viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
                     viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context,R.color.white));
+                    viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
                     viewholder.OrderBtnOnce.setText(R.string.待补差价);
                     viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
                     viewholder.OrderBtnOnce.setOnClickListener(new View.OnClickListener() {
@@ -238,7 +241,9 @@ private AdapterOnClick  mAdapterOnClick;
                     break;
                 // "4" shows a single grey waiting button that still reports "StaffOk".
                 case "4":
+                    viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
                     viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context,R.color.white));
+                    viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
                     viewholder.OrderBtnOnce.setText("等待确认");
                     viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_grayshap));
                     viewholder.OrderBtnOnce.setOnClickListener(new View.OnClickListener() {
@@ -253,6 +258,7 @@ private AdapterOnClick  mAdapterOnClick;
                 case"5":
                     viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
                     viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context,R.color.white));
+                    viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
                     viewholder.OrderBtnOnce.setText(context.getString(R.string.待补差价));
                     viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable( R.drawable.bag_shap_with_yellow_frame));
                     viewholder.OrderBtnOnce.setOnClickListener(new View.OnClickListener() {
@@ -269,6 +275,7 @@ private AdapterOnClick  mAdapterOnClick;
                 case"6":
                     viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
                     viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context,R.color.white));
+                    viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
                     viewholder.OrderBtnOnce.setText(context.getString(R.string.待补差价));
                     viewholder.OrderBtnOnce.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
                     viewholder.OrderBtnOnce.setOnClickListener(new View.OnClickListener() {
@@ -315,9 +322,9 @@ private AdapterOnClick  mAdapterOnClick;
         }
         // Runs after the switch, so list status 3 overrides whatever visibility the row set.
         isViable(viewholder.mLineayoutOrderStatus,staus);
-        // convertView is the same view as viewholder.itemView, so for recycle rows this replaces
-        // the row listener set above and reports "itemClick".
-        convertView.setOnClickListener(new View.OnClickListener() {
+        // convertView is the same view as viewholder.itemView, so recycle rows keep the row
+        // listener set above.
+        if (!isRetrieveType) convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mAdapterOnClick.Click(position,"itemClick");

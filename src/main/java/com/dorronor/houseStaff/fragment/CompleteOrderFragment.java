@@ -62,6 +62,7 @@ public class CompleteOrderFragment extends BaseFragment {
         mSpringView.setFooter(new DefaultFooter(getContext()));
         // Header and footer must be set before the type is applied.
         mSpringView.setType(SpringView.Type.FOLLOW);
+        mOrderAdapter = new OrderAdapter(getContext(), mdataList, 4);
         mOrderAdapter.setmAdapterOnClick(new OrderAdapter.AdapterOnClick() {
             @Override
             public void Click(int position, String type) {

@@ -65,6 +65,7 @@ public class DealOrderFragment extends BaseFragment {
         // Header and footer must be set before the type is applied.
         mSpringView.setType(SpringView.Type.FOLLOW);
 
+        mOrderAdapter = new OrderAdapter(getContext(), mdataList, 2);
         mOrderAdapter.setmAdapterOnClick(new OrderAdapter.AdapterOnClick() {
             @Override
             public void Click(int position, String type) {

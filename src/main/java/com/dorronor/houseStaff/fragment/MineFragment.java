@@ -202,6 +202,9 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
                 startActivity(intent);
                 break;
             case R.id.mLayoutStaff:
+                if (UserInfo == null) {
+                    break;
+                }
                 CallDialog callDialog = new CallDialog(getContext());
                 callDialog.setNegativeButton(getString(R.string.取消), null);
                 callDialog.setTipTitle("拨打客服电话");
@@ -238,9 +241,11 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
             case "staff/house/account/index":
                 // The refresh animation ends whatever the error code is.
                 mSpringView.onFinishFreshAndLoad();
-                UserInfo = gson.fromJson(data, ResponseUserInfo.class);
-                // error "0" means success. On any other code the views keep their previous values.
-                if (UserInfo.error.equals("0")) {
+                ResponseUserInfo userInfo = gson.fromJson(data, ResponseUserInfo.class);
+                // error "0" means success. On any other code the views and UserInfo keep their
+                // previous values.
+                if (userInfo.error.equals("0")) {
+                    UserInfo = userInfo;
                     BindViewData(UserInfo);
                 }
                 break;
@@ -296,6 +301,9 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
     @Override
     public void onErrorAnimate() {
         dismiss(getContext());
+        // A failed request ends the refresh, and the toggle goes back to the last confirmed status.
+        mSpringView.onFinishFreshAndLoad();
+        remind.setSelected(Hawk.get("IsWork", false));
     }
 
 

@@ -70,7 +70,7 @@ public class OrderFragment extends BaseFragment {
         tabTitleList.add(mContext.getString(R.string.待处理));
         tabTitleList.add(mContext.getString(R.string.已投诉));
 
-        mOrderAdapter = new mOrderFragmentAdapter(getFragmentManager(), mFragments, tabTitleList);
+        mOrderAdapter = new mOrderFragmentAdapter(getChildFragmentManager(), mFragments, tabTitleList);
         mViewPager.setAdapter(mOrderAdapter);
 
         mTabLayout.setupWithViewPager(mViewPager);

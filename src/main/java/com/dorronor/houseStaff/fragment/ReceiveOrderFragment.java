@@ -128,6 +128,7 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
 
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
+            page = 1;
             RequestData();
         }
     }
@@ -468,6 +469,8 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
                     if (mResponseOrderData.error.equals("0")) {
                         bindViewData(mResponseOrderData);
                     } else {
+                        // A failed load-more gives its page back, so the next pull asks for it again.
+                        if (page > 1) page--;
                         ToastUtil.show(getContext(), mResponseOrderData.message);
                     }
                 } catch (Exception e) {
@@ -615,14 +618,16 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
     @Override
     public void onErrorAnimate() {
         dismiss(getContext());
+        mSpringView.finishRefresh();
+        mSpringView.finishLoadMore();
     }
 
     /**
      * 重新请求订单列表
      */
     public void refreshOrder() {
-        // page is not reset here, so after a load-more this fetches that later page again and
-        // appends it.
+        // Back to page 1, so the list is reloaded instead of a later page being appended again.
+        page = 1;
         RequestData();
         Log.d(TAG, "refreshOrder: 调用了刷新方法....");
     }

@@ -8,6 +8,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dorronor.houseStaff.BaseApplication;
 import com.dorronor.houseStaff.MainActivity;
 import com.dorronor.houseStaff.api.Api;
@@ -71,10 +72,18 @@ public class HttpUtils {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Logger.json(s);
-                        SharedResponse sharedResponse = new Gson().fromJson(s, SharedResponse.class);
-                        // Error "101" is treated as an expired token only while a token is held in
-                        // memory. In every other case the raw body goes to onSuccess.
-                        if (sharedResponse.error.equals("101") && !TextUtils.isEmpty(Api.TOKEN)) {
+                        SharedResponse sharedResponse = null;
+                        try {
+                            sharedResponse = new Gson().fromJson(s, SharedResponse.class);
+                        } catch (JsonParseException e) {
+                            Logger.d(e.getMessage());
+                        }
+                        // A body that is not a JSON object counts as a failed request. Error "101"
+                        // is treated as an expired token only while a token is held in memory. In
+                        // every other case the raw body goes to onSuccess.
+                        if (sharedResponse == null) {
+                            onRequestSuccessCallback.onErrorAnimate();
+                        } else if ("101".equals(sharedResponse.error) && !TextUtils.isEmpty(Api.TOKEN)) {
                             //token失效
                             Api.TOKEN = "";
                             // Clears both the in-memory and the persisted token, so later requests
@@ -193,8 +202,15 @@ public class HttpUtils {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Logger.json(s);
-                SharedResponse sharedResponse = new Gson().fromJson(s, SharedResponse.class);
-                if (sharedResponse.error.equals("101") && !TextUtils.isEmpty(Api.TOKEN)) {
+                SharedResponse sharedResponse = null;
+                try {
+                    sharedResponse = new Gson().fromJson(s, SharedResponse.class);
+                } catch (JsonParseException e) {
+                    Logger.d(e.getMessage());
+                }
+                if (sharedResponse == null) {
+                    onRequestSuccessCallback.onErrorAnimate();
+                } else if ("101".equals(sharedResponse.error) && !TextUtils.isEmpty(Api.TOKEN)) {
                     //token失效
                     Api.TOKEN = "";
                     Hawk.delete(Api.TokenKey);

@@ -19,6 +19,8 @@ class MyCompressFileEngine:CompressFileEngine {
 
         //content:// 形式的 Uri 先转换为绝对路径再压缩
         val status = PictureMimeType.isContent(source!!.first().toString())
+        // Results come back in the order the images were loaded
+        var index = 0
         Luban.with(context).load(
             if (status) {
                 source.map {
@@ -35,7 +37,7 @@ class MyCompressFileEngine:CompressFileEngine {
 
                 override fun onSuccess(file: File) {
                     println("MyCompressFileEngine onSuccess")
-                    val uri = source!![0]
+                    val uri = source!![index++]
                     call?.onCallback(
                         if (PictureMimeType.isContent(uri.toString())) {
                             uri.toString()
@@ -48,7 +50,8 @@ class MyCompressFileEngine:CompressFileEngine {
                 override fun onError(e: Throwable) {
                     println("MyCompressFileEngine onError ${e.message}")
                     // A null result path tells the picker the compression failed.
-                    call?.onCallback(source!![0].path, null);
+                    val uri = source!![index++]
+                    call?.onCallback(if (PictureMimeType.isContent(uri.toString())) uri.toString() else uri.path, null);
                 }
             })
             .launch();

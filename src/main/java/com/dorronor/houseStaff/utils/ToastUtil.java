@@ -6,14 +6,14 @@ import android.widget.Toast;
 
 public class ToastUtil {
     /**
-     * One Toast is reused, so a new message replaces the one on screen instead of queuing. The
-     * first caller's context is kept.
+     * One Toast is reused, so a new message replaces the one on screen instead of queuing. It holds
+     * the application context, not the first caller's.
      */
     static Toast mToast;
 
     public static void show(Context context, String msg) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(msg);
         }

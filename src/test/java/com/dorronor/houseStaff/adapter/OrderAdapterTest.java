@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,6 +33,8 @@ import com.dorronor.houseStaff.activity.LookPathActivity;
 import com.dorronor.houseStaff.activity.OrderDetailsActivity;
 import com.dorronor.houseStaff.activity.ServiceCaptureActivity;
 import com.dorronor.houseStaff.fragment.OrderFragment;
+import com.dorronor.houseStaff.model.OrderModel;
+import com.google.gson.Gson;
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -49,6 +53,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 
 import stubs.server.StubApiServer;
@@ -90,10 +95,18 @@ public class OrderAdapterTest extends AppTest {
 
     /** The row's buttons shown, e.g. "取消订单|查看路线|开始服务|". */
     private static String buttons(ListView list, String title) {
+        return buttons(row(list, title));
+    }
+
+    private static String buttons(View row) {
         StringBuilder s = new StringBuilder();
         for (int id : new int[]{R.id.OrderBtnOnce, R.id.OrderBtnTwo, R.id.btnThere}) {
-            TextView b = row(list, title).findViewById(id);
-            s.append(b.isShown() ? b.getText() + "|" : "");
+            TextView b = row.findViewById(id);
+            boolean shown = true;
+            for (View v = b; v != row; v = (View) v.getParent()) {
+                shown &= v.getVisibility() == View.VISIBLE;
+            }
+            s.append(shown ? b.getText() + "|" : "");
         }
         return s.toString();
     }
@@ -172,6 +185,24 @@ public class OrderAdapterTest extends AppTest {
         assertEquals("待补差价|", buttons(mine, "管道疏通"));
         assertEquals("待补差价|", buttons(mine, "沙发清洗"));
         assertEquals("", buttons(tab(2), "开荒保洁"));
+    }
+
+    @Test
+    public void aReusedRowShowsTheButtonsOfItsNewOrder() {
+        String[][] orders = {{"-1", "", ""}, {"0", "retrieve", "查看详情|"}, {"4", "", "等待确认|"},
+                {"0", "", "查看路线|立即接单|"}, {"3", "", "待补差价|确认完成|"}};
+        ArrayList<OrderModel> list = new ArrayList<>();
+        for (String[] o : orders) {
+            list.add(new Gson().fromJson("{\"order_status\":\"" + o[0] + "\",\"from\":\"" + o[1]
+                    + "\",\"is_paidan\":\"0\",\"is_period\":\"0\"}", OrderModel.class));
+        }
+        tab(0);
+        OrderAdapter adapter = new OrderAdapter(main, list, 1);
+        View row = null;
+        for (int i = 0; i < orders.length; i++) {
+            row = adapter.getView(i, row, null);
+            assertEquals(orders[i][0] + orders[i][1], orders[i][2], buttons(row));
+        }
     }
 
     @Test
@@ -325,6 +356,14 @@ public class OrderAdapterTest extends AppTest {
     @Test
     public void recycleOrderAsksAboutTheChargeBeforeDetails() {
         ListView open = tab(0);
+        // a tap on the row itself asks too
+        View row = row(open, "旧家电回收");
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        frames();
+        press(alert("查看此订单需支付15.00元，是否继续？"), DialogInterface.BUTTON_NEGATIVE);
+        assertNull(shadowOf(main).getNextStartedActivity());
         tap(open, "旧家电回收", "查看详情");
         press(alert("查看此订单需支付15.00元，是否继续？"), DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf(main).getNextStartedActivity());

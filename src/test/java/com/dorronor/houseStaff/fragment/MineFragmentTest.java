@@ -16,7 +16,10 @@ import com.dorronor.houseStaff.activity.PersonActivity;
 import com.dorronor.houseStaff.activity.WebActivity;
 import com.dorronor.houseStaff.api.Api;
 import com.dorronor.houseStaff.service.RequestOrderService;
+import com.dorronor.houseStaff.widget.CallDialog;
+import com.liaoinstan.springview.widget.SpringView;
 import com.orhanobut.hawk.Hawk;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,6 +95,23 @@ public class MineFragmentTest extends AppTest {
         waitUntil(() -> (service[0] = shadowOf(app).getNextStoppedService()) != null);
         assertEquals(RequestOrderService.class.getName(), service[0].getComponent().getClassName());
         assertFalse(mine.findViewById(R.id.remind).isSelected());
+    }
+
+    @Test
+    public void withNoAnswerTheRefreshEndsTheToggleGoesBackAndTheServiceRowWaits() {
+        logIn();
+        server.stop();
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.main_tab_mine).performClick();
+        frames();
+        View mine = main.getWindow().getDecorView();
+        assertEquals(RefreshState.None, ((SpringView) mine.findViewById(R.id.SpringView)).getState());
+        mine.findViewById(R.id.mLayoutStaff).performClick();
+        assertFalse(latestDialog() instanceof CallDialog);
+        shadowOf(Looper.getMainLooper()).idle();
+        mine.findViewById(R.id.remind).performClick();
+        assertTrue(mine.findViewById(R.id.remind).isSelected());
+        waitUntil(() -> !mine.findViewById(R.id.remind).isSelected());
     }
 
     @Test

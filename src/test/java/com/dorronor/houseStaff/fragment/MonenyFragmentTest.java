@@ -46,6 +46,16 @@ public class MonenyFragmentTest extends AppTest {
         String page = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page, page.contains(server.staffByMobile(StubApiServer.STAFF_MOBILE).name() + "，余额"));
 
+        // only the bills page's own origin may ask for the position
+        String[] origins = {bills.substring(0, bills.indexOf("/page/") + 1), "https://elsewhere.example/"};
+        boolean[] allowed = new boolean[2];
+        for (int i = 0; i < 2; i++) {
+            int n = i;
+            shadow.getWebChromeClient().onGeolocationPermissionsShowPrompt(origins[i], (o, allow, retain) -> allowed[n] = allow);
+        }
+        assertTrue(allowed[0]);
+        assertFalse(allowed[1]);
+
         // a link on the page: the WebView asks the app, which loads it; the WebView keeps the history
         shadow.pushEntryToHistory(bills);
         String detail = bills + "?month=1";

@@ -122,6 +122,10 @@ public class ReceiveOrderFragmentTest extends AppTest {
         pull(0, -2400);
         assertEquals(12, rows(0).size());
         assertEquals(View.GONE, page(0).findViewById(R.id.empty_view).getVisibility());
+        // a reload from the main screen starts again at page 1
+        orders.refreshOrder();
+        frames();
+        assertEquals(10, rows(0).size());
         pull(0, 2400);
         assertEquals(10, rows(0).size());
     }
