@@ -174,6 +174,11 @@ public class StubApiServer {
         appVersion = version;
     }
 
+    /** The red packet the customer used on this order. */
+    public synchronized void setHongbao(String id, String hongbao) {
+        orders.get(id).hongbao = hongbao;
+    }
+
     public synchronized OrderView order(String id) {
         Order o = orders.get(id);
         if (o == null) return null;

@@ -61,6 +61,8 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher , On
     private String mCityId ;
     private String mCode ="";
     private String img_code="";
+    /** True while no countdown is running, so typing cannot re-enable the code button. */
+    private boolean flag = true;
 
     /**
      * Countdown for the SMS button, where msg.what is the seconds left. 30 is sent at 0s, 29 at
@@ -73,6 +75,7 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher , On
             // The start message disables the button and schedules 29 before sending the request.
             // The countdown therefore runs even when requestSmsCode stops on a phone check.
             if (msg.what == 30) {
+                flag = false;
                 mVerification.setSelected(false);
                 mVerification.setClickable(false);
                 mVerification.setText(msg.what + "s");
@@ -82,6 +85,7 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher , On
                 mHeader.sendEmptyMessageDelayed(msg.what - 1, 1000);
                 mVerification.setText(msg.what + "s");
             } else {
+                flag = true;
                 mVerification.setText(getString(R.string.获取验证码));
                 mVerification.setSelected(true);
                 mVerification.setClickable(true);
@@ -115,6 +119,12 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher , On
     }
 
     @Override
+    protected void onDestroy() {
+        mHeader.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         inintActionBar();
         inintmEdPhoneNumber();
@@ -138,7 +148,7 @@ public class ApplyEnterActivity extends BaseActivity implements TextWatcher , On
             }
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(mEdPhoneNumber.getText()) &&
+                if (flag && !TextUtils.isEmpty(mEdPhoneNumber.getText()) &&
                         mEdPhoneNumber.length() == 11 &&
                         Utils.isPhoneLegal(mEdPhoneNumber.getText().toString())) {
                     mVerification.setSelected(true);

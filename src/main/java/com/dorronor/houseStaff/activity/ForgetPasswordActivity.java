@@ -98,6 +98,9 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
         } else {//判断手机号是否合法
             if (!Utils.isPhoneLegal(mEdPhoneNumber.getText().toString())) {
                 ToastUtil.show(this, getString(R.string.手机号不合法));
+                // No code is sent, so the countdown ends at once
+                mHeader.removeMessages(29);
+                mHeader.sendEmptyMessage(0);
                 return;
             } else {
                 try {
@@ -115,6 +118,12 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHeader.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -145,25 +145,23 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
             if (bg_time!=null){
                 try {
                     date = sdf.parse(bg_time);
-
+                    // The server takes epoch seconds as a string: midnight of the start day, in
+                    // milliseconds, divided by 1000. A date that does not parse is not sent.
+                    begintime = date.getTime() / 1000+"";
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // The server takes epoch seconds as a string: midnight of the start day, in
-                // milliseconds, divided by 1000.
-                begintime = date.getTime() / 1000+"";
             }
             if(end_time!=null){
                 try {
                     date = sdf.parse(end_time);
-
+                    // One day (86,400,000 ms) is added so the end date is inclusive. If the end
+                    // day's midnight is T ms, this sends (T + 86400000) / 1000, which is the
+                    // following midnight.
+                    endtime = (date.getTime()+24*3600*1000)/1000+"";
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // One day (86,400,000 ms) is added so the end date is inclusive. If the end day's
-                // midnight is T ms, this sends (T + 86400000) / 1000, which is the following
-                // midnight.
-                endtime = (date.getTime()+24*3600*1000)/1000+"";
 
             }
             if (!TextUtils.isEmpty(pay_time)){
@@ -230,6 +228,7 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
         Gson gson = new Gson();
         switch (urlkey) {
             case "staff/house/order/index":
+                mSpringView.onFinishFreshAndLoad();
                 try {
                     ResponseOrderData responseData = gson.fromJson(result, ResponseOrderData.class);
                     // An error value of "0" means success. Any other value shows the server's
@@ -237,6 +236,8 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
                     if (responseData.error.equals("0")) {
                         bindViewData(responseData);
                     } else {
+                        // A failed load-more gives its page back, so the next pull asks for it again.
+                        if (page > 1) page--;
                         ToastUtil.show(this, responseData.message);
                     }
                 } catch (Exception e) {
@@ -274,7 +275,8 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
     @Override
     public void onErrorAnimate() {
         dismiss(this);
-
+        mSpringView.onFinishFreshAndLoad();
+        if (page > 1) page--;
     }
 
     @Override
@@ -288,6 +290,7 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
             pay_time= data.getStringExtra("pay_time");
              bg_time= data.getStringExtra("bg_time");
             end_time= data.getStringExtra("end_time");
+            page = 1;
             RequestData();
         }
     }

@@ -59,6 +59,7 @@ import com.previewlibrary.loader.MySimpleTarget;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -280,10 +281,13 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     }
 
     private void callPhone() {
-        final CallDialog callDialog = new CallDialog(this);
-        callDialog.setTipTitle(null);
         // Requires a loaded detail. mOrderDeatail stays null until the first successful detail
         // response.
+        if (mOrderDeatail == null) {
+            return;
+        }
+        final CallDialog callDialog = new CallDialog(this);
+        callDialog.setTipTitle(null);
         callDialog.setMessage(mOrderDeatail.getData().getMobile());
         callDialog.setNegativeButton("取消", new View.OnClickListener() {
             @Override
@@ -321,14 +325,16 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 // requestData is triggered by the refresh listener.
                 mSpringView.onFinishFreshAndLoad();
                 try {
-                    mOrderDeatail = gson.fromJson(result, ResponseDeatailModel.class);
+                    ResponseDeatailModel detail = gson.fromJson(result, ResponseDeatailModel.class);
                     // error "0" is the only success value. An empty result makes Gson return null,
                     // and the resulting exception falls into the catch and shows the parse-error
                     // toast.
-                    if (mOrderDeatail.error.equals("0")) {
+                    // An error reply keeps the last loaded detail, which the buttons act on.
+                    if (detail.error.equals("0")) {
+                        mOrderDeatail = detail;
                         BindViewData();
                     } else {
-                        ToastUtil.show(this, mOrderDeatail.message);
+                        ToastUtil.show(this, detail.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -481,19 +487,20 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
         mTvmoneny.setText("￥" + orderDeatailModel.getTotal_price());
         // 红包优惠折扣
         mTvHongbaoMoney.setText("￥" + orderDeatailModel.getHongbao());
-        // 应付金额
-        mTvGetMoneny.setText("￥" + orderDeatailModel.getTotal_price());
+        // 应付金额: the total less the red packet
+        mTvGetMoneny.setText("￥" + new BigDecimal(orderDeatailModel.getTotal_price()).subtract(new BigDecimal(orderDeatailModel.getHongbao())));
         // 编号
         mTvOrderNubmer.setText(orderDeatailModel.getOrder_id());
         //支付方式
         mTvpayWay.setText(orderDeatailModel.getPayment());
         //下订单时间
         mTvOrderOnlieTime.setText(Utils.convertDate(orderDeatailModel.getDateline(), null));
-        // With no type_msg the tip row is hidden. Otherwise only its text is set, prefixed with
-        // the 提示 string.
+        // With no type_msg the tip row is hidden. Otherwise it is shown with its text, prefixed
+        // with the 提示 string.
         if (TextUtils.isEmpty(orderDeatailModel.getType_msg())) {
             llTip.setVisibility(View.GONE);
         } else {
+            llTip.setVisibility(View.VISIBLE);
             MtvmsgTv.setText(getString(R.string.提示) + orderDeatailModel.getType_msg());
         }
         // 订单状态

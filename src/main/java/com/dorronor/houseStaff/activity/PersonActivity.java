@@ -145,8 +145,11 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
                 break;
             case R.id.mlayoutUserName:
                 //用户名
+                // Reads UserInfo.getData(), so this row waits for a successful index response.
+                if (UserInfo == null) {
+                    break;
+                }
                 intent.setClass(PersonActivity.this, UpdateUserNameActivity.class);
-                // Reads UserInfo.getData(), so this row needs a parsed index response first.
                 intent.putExtra("UserName", UserInfo.getData().getName());
                 // Request code 10004 makes onActivityResult reload the profile when this screen
                 // returns.
@@ -154,6 +157,9 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
                 break;
             case R.id.mlayoutPhone:
                 //电话
+                if (UserInfo == null) {
+                    break;
+                }
                 intent.setClass(PersonActivity.this, UpdatePhoneActivity.class);
                 intent.putExtra("UserPhone", UserInfo.getData().getMobile());
                 // 1004 is not checked in onActivityResult, so returning from the phone screen
@@ -188,12 +194,18 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
                 break;
             case R.id.mlayoutJianjie:
                 //个人简介
+                if (UserInfo == null) {
+                    break;
+                }
                 intent.setClass(PersonActivity.this, PersonIntroductionActivity.class);
                 intent.putExtra("UserInfo", UserInfo.getData().getIntro());
                 startActivityForResult(intent, 10004);
                 break;
             case R.id.mlayoutqianqiye:
                 //签约企业
+                if (UserInfo == null) {
+                    break;
+                }
                if(!TextUtils.isEmpty(UserInfo.getData().getCompany_title())){
                    intent.setClass(PersonActivity.this, WebActivity.class);
                    intent.putExtra("WEBURl", UserInfo.getData().getCompany_url());
@@ -270,13 +282,14 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
         switch (url) {
             case "staff/house/account/index":
                 try {
-                    UserInfo = gson.fromJson(results, ResponseUserInfo.class);
+                    ResponseUserInfo info = gson.fromJson(results, ResponseUserInfo.class);
                     // Error "0" means success. A null error field throws here and ends in the
-                    // parse-failure toast.
-                    if (UserInfo.error.equals("0")) {
+                    // parse-failure toast. Only a success replaces UserInfo.
+                    if (info.error.equals("0")) {
+                        UserInfo = info;
                         BindViewData(UserInfo);
                     } else {
-                        ToastUtil.show(PersonActivity.this, UserInfo.message);
+                        ToastUtil.show(PersonActivity.this, info.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -136,9 +136,11 @@ public class SelectByConditionActivity extends BaseActivity {
             switch (v.getId()) {
                 case R.id.mTvWeek:
                     SelectWeekOrMonth(1);
+                    resetEdtextOrder();
                     break;
                 case R.id.mTvMonth:
                     SelectWeekOrMonth(2);
+                    resetEdtextOrder();
                     break;
                 // The picker is only shown here; its date arrives later, after week/month and the
                 // order text are cleared, so the chosen date is kept.
@@ -269,7 +271,7 @@ public class SelectByConditionActivity extends BaseActivity {
                 intent.putExtra("pay_time", pay_time);
             } else {
                 if (mtvStartTime.getText().toString().equals(getString(R.string.请选择))) {
-                    if (!TextUtils.isEmpty(mTvStopTime.getText().toString())) {
+                    if (!mTvStopTime.getText().toString().equals(getString(R.string.请选择))) {
                         Toast.makeText(this, "请选择开始时间", Toast.LENGTH_LONG).show();
                         return;
                     } else {

@@ -276,10 +276,10 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
                 try {
                     AppInfo info = gson.fromJson(responseBody, AppInfo.class);
                     if (info.getError().equals("0")) {
-                        // Versions are compared as strings. An empty local version never offers an
-                        // update.
+                        // Versions are compared part by part as numbers. An empty local version
+                        // never offers an update.
                         if (!TextUtils.isEmpty(Utils.getVersion())
-                                && Utils.getVersion().compareTo(info.getData().getStaff_version()) < 0) {
+                                && compareVersion(Utils.getVersion(), info.getData().getStaff_version()) < 0) {
                             Utils.showUpdateDialog(this, info.getData().getStaff_intro(), info.getData().getStaff_download());
                         } else {
                             ToastUtil.show(this, getString(R.string.当前已是最新本版));
@@ -309,4 +309,15 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
         dismiss(this);
     }
 
+    /** Below 0 when version a is older than b, e.g. "6.0.9" against "10.0.0". */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? Long.parseLong(x[i]) : 0, q = i < y.length ? Long.parseLong(y[i]) : 0;
+            if (p != q) {
+                return Long.compare(p, q);
+            }
+        }
+        return 0;
+    }
 }

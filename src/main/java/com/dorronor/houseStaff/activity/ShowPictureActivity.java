@@ -61,12 +61,12 @@ public class ShowPictureActivity extends Activity {
             }
             List<ImageView> views = new ArrayList<ImageView>();
             // The cycling pager gets extra pages around the real ones. With 3 photos, views holds
-            // 5 images: the last photo, photos 0 to 2, then the photo at position.
+            // 5 images: the last photo, photos 0 to 2, then the first photo again.
             views.add(ViewFactory.getImageView(this, photos.get(photos.size() - 1)));
             for (int i = 0; i < photos.size(); i++) {
                 views.add(ViewFactory.getImageView(this, photos.get(i)));
             }
-            views.add(ViewFactory.getImageView(this, photos.get(Integer.parseInt(position))));
+            views.add(ViewFactory.getImageView(this, photos.get(0)));
             cycleViewPager.setCycle(true);
             cycleViewPager.setData(views, photos, mAdCycleViewListener);
             // Cycling is on, but auto-advance is off.

@@ -35,6 +35,17 @@ public class SplashActivity extends BaseActivity {
             Manifest.permission.READ_PHONE_STATE
     };
 
+    /** Cancelled when the splash goes, so a splash left early opens nothing. */
+    private Timer timer;
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void initData() {
         splashImg = findViewById(R.id.splash_img);
@@ -116,7 +127,7 @@ public class SplashActivity extends BaseActivity {
         }
         // The switch happens 3000 ms later on the Timer's own thread, leaving time for the splash
         // animation.
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {

@@ -103,11 +103,11 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
      * that countdown.
      */
     private void requestSmsCode() {
-        if (TextUtils.isEmpty(mTvUserPhone.getText())) {
+        if (TextUtils.isEmpty(mEdPhoneNumber.getText())) {
             ToastUtil.show(this, getString(R.string.手机号不能为空));
             return;
         }
-        if (!Utils.isPhoneLegal(mTvUserPhone.getText().toString())) {
+        if (!Utils.isPhoneLegal(mEdPhoneNumber.getText().toString())) {
             ToastUtil.show(this, getString(R.string.手机号不合法));
             return;
         }
@@ -122,6 +122,12 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHeader.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.dorronor.houseStaff.AppTest;
 import com.dorronor.houseStaff.MainActivity;
 import com.dorronor.houseStaff.R;
+import com.dorronor.houseStaff.api.Api;
 import com.liaoinstan.springview.widget.SpringView;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -119,6 +120,26 @@ public class HistoryOrderActivityTest extends AppTest {
         settle();
         animateUntil(() -> spring.getState() == RefreshState.None && !busy());
         assertEquals(Arrays.asList("1011", "1007", "1008", "1012", "1009"), rows(history));
+    }
+
+    @Test
+    public void aFailedLoadEndsAndItsPageComesNextAndAnEmptyDateIsLeftOut() {
+        logIn();
+        HistoryOrderActivity history = openHistory();
+        SpringView spring = history.findViewById(R.id.content_view);
+        ListView list = history.findViewById(R.id.lsitview);
+        Api.BASE_URL = server.baseUrl().replace("/api.php", "/gone");
+        spring.autoLoadMore();
+        animateUntil(() -> spring.getState() == RefreshState.None && !busy());
+        Api.BASE_URL = server.baseUrl();
+        spring.autoLoadMore();
+        animateUntil(() -> list.getAdapter().getCount() == 13 && spring.getState() == RefreshState.None);
+        assertEquals("1018", rows(history).get(10));
+        // a filter back with an empty start date: the rest is sent, from page 1
+        openFilter(history);
+        Intent request = shadowOf(history).getNextStartedActivityForResult().intent;
+        shadowOf(history).receiveResult(request, 1002, new Intent().putExtra("bg_time", "").putExtra("end_time", ""));
+        waitUntil(() -> list.getAdapter().getCount() == 10);
     }
 
     @Test

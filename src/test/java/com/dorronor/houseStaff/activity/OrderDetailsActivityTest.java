@@ -14,11 +14,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorronor.houseStaff.AppTest;
 import com.dorronor.houseStaff.MainActivity;
 import com.dorronor.houseStaff.R;
+import com.dorronor.houseStaff.api.Api;
 import com.dorronor.houseStaff.fragment.OrderFragment;
+import com.dorronor.houseStaff.widget.CallDialog;
+import com.liaoinstan.springview.widget.SpringView;
+import com.orhanobut.hawk.Hawk;
 import com.previewlibrary.GPreviewActivity;
 import com.previewlibrary.enitity.IThumbViewInfo;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,6 +34,7 @@ import java.util.List;
 import stubs.server.StubApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.dorronor.houseStaff.activity.HistoryOrderActivityTest.animateUntil;
 
@@ -102,14 +109,15 @@ public class OrderDetailsActivityTest extends AppTest {
 
     @Test
     public void rowOpensDetailsWithAllFieldsOfTheOrder() throws Exception {
+        server.setHongbao("1004", "20.00");
         OrderDetailsActivity details = openFromRow(1, 0, "1004");
         assertEquals("[保洁]深度保洁", text(details, R.id.mTvhousename));
         assertEquals("待服务", text(details, R.id.mTvOrderStatuName));
         assertEquals("合肥市蜀山区长江西路103号幸福小区4栋401室", text(details, R.id.mTvAddres));
         assertEquals("赵先生   13905511003", text(details, R.id.TvStaffAndPhone));
         assertEquals("￥260.00", text(details, R.id.mTvmoneny));
-        assertEquals("￥0.00", text(details, R.id.mTvHongbaoMoney));
-        assertEquals("￥260.00", text(details, R.id.mTvGetMoneny));
+        assertEquals("￥20.00", text(details, R.id.mTvHongbaoMoney));
+        assertEquals("￥240.00", text(details, R.id.mTvGetMoneny));
         assertEquals("1004", text(details, R.id.mTvOrderNubmer));
         assertEquals("微信支付", text(details, R.id.mTvpayWay));
         assertEquals("提示：此服务开工前和完工后需要拍照", text(details, R.id.MtvmsgTv));
@@ -161,6 +169,29 @@ public class OrderDetailsActivityTest extends AppTest {
         Intent dial = nextStarted(details);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13905511000", dial.getDataString());
+    }
+
+    @Test
+    public void phoneAndButtonsActOnlyOnALoadedDetail() {
+        logIn();
+        String api = Api.BASE_URL;
+        Api.BASE_URL = api.replace("/api.php", "/gone");
+        OrderDetailsActivity details = launch(OrderDetailsActivity.class,
+                new Intent(app, OrderDetailsActivity.class).putExtra("OrderKey", "1001"));
+        frames();
+        details.findViewById(R.id.mIvPhoneCall).performClick();
+        assertFalse(latestDialog() instanceof CallDialog);
+        Api.BASE_URL = api;
+        SpringView spring = details.findViewById(R.id.mSpringView);
+        spring.callFresh();
+        animateUntil(() -> text(details, R.id.mTvOrderNubmer).length() > 0 && spring.getState() == RefreshState.None);
+        // a refresh answered with an error keeps the order the buttons act on
+        Api.TOKEN = "";
+        Hawk.delete(Api.TokenKey);
+        spring.callFresh();
+        animateUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        details.findViewById(R.id.OrderBtnTwo).performClick();
+        assertEquals("1001", nextStarted(details).getStringExtra("OrderIdKey"));
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.dorronor.houseStaff.MainActivity;
 import com.dorronor.houseStaff.R;
 import com.dorronor.houseStaff.api.Api;
 import com.dorronor.houseStaff.utils.ImageViewPopuwindow;
+import com.dorronor.houseStaff.utils.MyCompressFileEngine;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -50,7 +51,9 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -224,6 +227,43 @@ public class PersonActivityTest extends AppTest {
         public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override
         public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void compressionReportsEachPictureUnderItsOwnKey() throws Exception {
+        File a = new File(app.getCacheDir(), "a.jpg"), b = new File(app.getCacheDir(), "b.jpg");
+        redPhoto(a);
+        redPhoto(b);
+        File missing = new File(app.getCacheDir(), "missing.jpg");
+        Map<String, String> results = new HashMap<>();
+        new MyCompressFileEngine().onStartCompress(app, new ArrayList<>(Arrays.asList(Uri.fromFile(a), Uri.fromFile(b),
+                Uri.fromFile(missing))), results::put);
+        waitUntil(() -> results.size() == 3);
+        assertEquals(a.getPath(), results.get(a.getPath()));
+        assertEquals(b.getPath(), results.get(b.getPath()));
+        assertNull(results.get(missing.getPath()));
+    }
+
+    @Test
+    public void rowsThatNeedTheProfileWaitForIt() {
+        logIn();
+        Api.BASE_URL = Api.BASE_URL.replace("/api.php", "/gone");
+        PersonActivity person = launch(PersonActivity.class);
+        frames();
+        for (int row : new int[]{R.id.mlayoutUserName, R.id.mlayoutPhone, R.id.mlayoutJianjie, R.id.mlayoutqianqiye}) {
+            person.findViewById(row).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(person).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTypedNewNumberIsTheOneChecked() {
+        logIn();
+        UpdatePhoneActivity edit = launch(UpdatePhoneActivity.class);
+        ((EditText) edit.findViewById(R.id.ed_PhoneNumber)).setText("13900001111");
+        edit.findViewById(R.id.verification).performClick();
+        waitUntil(() -> server.lastSmsCode("13900001111") != null);
     }
 
     @Test

@@ -103,17 +103,17 @@ public class SettingActivityTest extends AppTest {
         SettingActivity settings = openSettings();
         String mine = ((TextView) settings.findViewById(R.id.mTvVersionNumber)).getText().toString();
         assertEquals("6.0.20250227", mine);
-        for (String notNewer : new String[]{mine, "6.0.20241231"}) {
+        for (String notNewer : new String[]{mine, "6.0.20241231", "6.0.9"}) {
             server.setAppVersion(notNewer);
             ShadowToast.reset();
             tap(settings, R.id.mLayoutVersion);
             waitForToast("当前已是最新本版");
         }
-        server.setAppVersion("6.0.20250301");
+        server.setAppVersion("10.0.0");
         tap(settings, R.id.mLayoutVersion);
         waitUntil(() -> latestDialog() != null && latestDialog().findViewById(R.id.tv_update_content) != null);
         Dialog update = latestDialog();
-        assertTrue(((TextView) update.findViewById(R.id.tv_update_content)).getText().toString().contains("6.0.20250301"));
+        assertTrue(((TextView) update.findViewById(R.id.tv_update_content)).getText().toString().contains("10.0.0"));
         update.findViewById(R.id.tv_update_confirm).performClick();
         Intent download = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
