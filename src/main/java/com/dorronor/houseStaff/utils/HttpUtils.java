@@ -39,6 +39,18 @@ public class HttpUtils {
     static OkGo okGo = OkGo.getInstance();
 
     /**
+     * The reply read as a SharedResponse, or null when the body is not a JSON object.
+     */
+    private static SharedResponse parseReply(String body) {
+        try {
+            return new Gson().fromJson(body, SharedResponse.class);
+        } catch (JsonParseException e) {
+            Logger.d(e.getMessage());
+            return null;
+        }
+    }
+
+    /**
      * Posts to BASE_URL with the API name and client fields as form params, and paramsData as
      * "data". The callback gets onBeforeAnimate before sending, then onSuccess or onErrorAnimate.
      */
@@ -72,12 +84,7 @@ public class HttpUtils {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Logger.json(s);
-                        SharedResponse sharedResponse = null;
-                        try {
-                            sharedResponse = new Gson().fromJson(s, SharedResponse.class);
-                        } catch (JsonParseException e) {
-                            Logger.d(e.getMessage());
-                        }
+                        SharedResponse sharedResponse = parseReply(s);
                         // A body that is not a JSON object counts as a failed request. Error "101"
                         // is treated as an expired token only while a token is held in memory. In
                         // every other case the raw body goes to onSuccess.
@@ -202,12 +209,7 @@ public class HttpUtils {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Logger.json(s);
-                SharedResponse sharedResponse = null;
-                try {
-                    sharedResponse = new Gson().fromJson(s, SharedResponse.class);
-                } catch (JsonParseException e) {
-                    Logger.d(e.getMessage());
-                }
+                SharedResponse sharedResponse = parseReply(s);
                 if (sharedResponse == null) {
                     onRequestSuccessCallback.onErrorAnimate();
                 } else if ("101".equals(sharedResponse.error) && !TextUtils.isEmpty(Api.TOKEN)) {

@@ -21,6 +21,8 @@ class MyCompressFileEngine:CompressFileEngine {
         val status = PictureMimeType.isContent(source!!.first().toString())
         // Results come back in the order the images were loaded
         var index = 0
+        // The picker's key for an image: the Uri text for content://, else the path
+        fun key(uri: Uri) = if (PictureMimeType.isContent(uri.toString())) uri.toString() else uri.path
         Luban.with(context).load(
             if (status) {
                 source.map {
@@ -37,21 +39,13 @@ class MyCompressFileEngine:CompressFileEngine {
 
                 override fun onSuccess(file: File) {
                     println("MyCompressFileEngine onSuccess")
-                    val uri = source!![index++]
-                    call?.onCallback(
-                        if (PictureMimeType.isContent(uri.toString())) {
-                            uri.toString()
-                        } else {
-                            uri.path
-                        }, file.absolutePath
-                    )
+                    call?.onCallback(key(source!![index++]), file.absolutePath)
                 }
 
                 override fun onError(e: Throwable) {
                     println("MyCompressFileEngine onError ${e.message}")
                     // A null result path tells the picker the compression failed.
-                    val uri = source!![index++]
-                    call?.onCallback(if (PictureMimeType.isContent(uri.toString())) uri.toString() else uri.path, null);
+                    call?.onCallback(key(source!![index++]), null);
                 }
             })
             .launch();
