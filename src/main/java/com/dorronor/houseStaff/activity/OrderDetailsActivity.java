@@ -322,7 +322,8 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
 
             case "staff/house/order/detail":
                 // Only the detail response ends the pull-to-refresh animation, because only
-                // requestData is triggered by the refresh listener.
+                // requestData is triggered by the refresh listener. A failed request ends it in
+                // onErrorAnimate.
                 mSpringView.onFinishFreshAndLoad();
                 try {
                     ResponseDeatailModel detail = gson.fromJson(result, ResponseDeatailModel.class);
@@ -1385,5 +1386,6 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     @Override
     public void onErrorAnimate() {
         dismiss(this);
+        mSpringView.onFinishFreshAndLoad();
     }
 }

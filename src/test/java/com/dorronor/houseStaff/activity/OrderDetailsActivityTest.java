@@ -181,8 +181,11 @@ public class OrderDetailsActivityTest extends AppTest {
         frames();
         details.findViewById(R.id.mIvPhoneCall).performClick();
         assertFalse(latestDialog() instanceof CallDialog);
-        Api.BASE_URL = api;
+        // a pull-down that gets no answer ends, so the next one can start
         SpringView spring = details.findViewById(R.id.mSpringView);
+        spring.callFresh();
+        animateUntil(() -> spring.getState() == RefreshState.None && !busy());
+        Api.BASE_URL = api;
         spring.callFresh();
         animateUntil(() -> text(details, R.id.mTvOrderNubmer).length() > 0 && spring.getState() == RefreshState.None);
         // a refresh answered with an error keeps the order the buttons act on
