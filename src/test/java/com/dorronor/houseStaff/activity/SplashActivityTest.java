@@ -45,7 +45,7 @@ public class SplashActivityTest extends AppTest {
         Intent next = nextStarted(splash);
         assertTrue(System.currentTimeMillis() - agreedAt >= 2900);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        waitUntil(splash::isFinishing);    // finish() follows startActivity on the timer's thread
     }
 
     @Test
