@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5. The third way back to login, the logout event, is run from the settings screen in SettingActivityTest. */
+/** The third way back to login, the logout event, is run from the settings screen in SettingActivityTest. */
 public class MainActivityTest extends AppTest {
 
     private static Fragment shown(MainActivity main) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: nothing in the app starts this screen; its submit handler stays empty as in the first commit. */
+/** Nothing in the app starts this screen; its submit handler stays empty. */
 public class MonenyWithdrawalsActivityTest extends AppTest {
 
     @Test

@@ -216,7 +216,7 @@ public class PersonActivityTest extends AppTest {
         }
 
         @Override
-        public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) { return query(uri, columns, (Bundle) null, null); }
+        public Cursor query(Uri uri, String[] columns, String selection, String[] selectionArgs, String sortOrder) { return query(uri, columns, (Bundle) null, null); }
         @Override
         public String getType(Uri uri) { return "image/jpeg"; }
         @Override
@@ -224,9 +224,9 @@ public class PersonActivityTest extends AppTest {
         @Override
         public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override
-        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
         @Override
-        public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
     }
 
     @Test

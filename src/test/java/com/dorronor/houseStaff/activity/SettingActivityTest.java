@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12, from the mine tab's settings entry. */
+/** The settings screen, from the mine tab's settings entry. */
 public class SettingActivityTest extends AppTest {
 
     private MainActivity main;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 15: the test screen parses its JSON and logs the list size. */
+/** The test screen parses its JSON and logs the list size. */
 public class TestActivityTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the money tab of the main screen. */
+/** The money tab of the main screen. */
 public class MonenyFragmentTest extends AppTest {
 
     @Test

@@ -1,7 +1,5 @@
 package com.dorronor.houseStaff.fragment;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,7 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,10 +25,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The order tab's three lists (job 6), as MainActivity shows them. Tall screen: every row is laid out. */
+/** The order tab's three lists, as MainActivity shows them. Tall screen: every row is laid out. */
 @Config(qualifiers = "h5000dp")
 public class ReceiveOrderFragmentTest extends AppTest {
 
