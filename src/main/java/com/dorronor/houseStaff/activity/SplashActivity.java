@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity {
         PrivacyPolicyUtil.initThirdSDK(this);
         // The stored token decides the target: empty or absent goes to login, anything else goes
         // to the main screen.
-        Api.TOKEN = (String) Hawk.get(Api.TokenKey);
+        Api.TOKEN = Hawk.get(Api.TokenKey);
         Intent intent = new Intent();
         if (TextUtils.isEmpty(Api.TOKEN)) {//判断token
             intent.setClass(SplashActivity.this, LoginActivity.class);

@@ -217,7 +217,7 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
                                 Intent intent = new Intent();
                                 // The dial action only opens the dialer with the number filled in;
                                 // the user still has to place the call.
-                                intent.setAction("android.intent.action.DIAL");
+                                intent.setAction(Intent.ACTION_DIAL);
                                 intent.setData(Uri.parse("tel:" + UserInfo.getData().getKefu_phone()));
                                 startActivity(intent);
                             }

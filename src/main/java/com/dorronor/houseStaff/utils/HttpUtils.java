@@ -69,10 +69,10 @@ public class HttpUtils {
         PostRequest postRequest = OkGo.post(Api.BASE_URL)
                 .tag(context)
                 .params("API", url)
-                .params("CLIENT_API", "STAFF")
-                .params("CLIENT_OS", "ANDROID")
-                .params("CLIENT_VER", "1.0.0")
-                .params("CITY_ID", "0551")
+                .params("CLIENT_API", Api.CLIENT_API)
+                .params("CLIENT_OS", Api.CLIENT_OS)
+                .params("CLIENT_VER", Api.CLIENT_VER)
+                .params("CITY_ID", Api.CITY_ID)
                 .params("LAT", Api.LAT)
                 .params("LNG", Api.LON)
                 .params("REGISTER_ID", TextUtils.isEmpty(regId) ? null : regId)
@@ -121,13 +121,13 @@ public class HttpUtils {
                         // and TOKEN is left out of this text.
                         String requestUrl = Api.BASE_URL
                                 + "?API=" + url
-                                + "&CLIENT_API=" + "STAFF"
+                                + "&CLIENT_API=" + Api.CLIENT_API
                                 + "&REGISTER_ID=" + (TextUtils.isEmpty(regId) ? null : regId)
                                 + "&LAT=" + Api.LAT
                                 + "&LNG=" + Api.LON
-                                + "&CLIENT_OS=" + "ANDROID"
-                                + "&CLIENT_VER=" + "1.0.0"
-                                + "&CITY_ID=" + "0551"
+                                + "&CLIENT_OS=" + Api.CLIENT_OS
+                                + "&CLIENT_VER=" + Api.CLIENT_VER
+                                + "&CITY_ID=" + Api.CITY_ID
                                 + "&data=" + paramsData;
                         Logger.d(requestUrl);
                         Log.i("-------------", requestUrl);
@@ -170,13 +170,13 @@ public class HttpUtils {
         // The request text is logged here once, and again in onBefore.
         String requestUrl = Api.BASE_URL
                 + "?API=" + url
-                + "&CLIENT_API=" + "STAFF"
+                + "&CLIENT_API=" + Api.CLIENT_API
                 + "&REGISTER_ID=" + (TextUtils.isEmpty(regId) ? null : regId)
                 + "&LAT=" + Api.LAT
                 + "&LNG=" + Api.LON
-                + "&CLIENT_OS=" + "ANDROID"
-                + "&CLIENT_VER=" + "1.0.0"
-                + "&CITY_ID=" + "0551"
+                + "&CLIENT_OS=" + Api.CLIENT_OS
+                + "&CLIENT_VER=" + Api.CLIENT_VER
+                + "&CITY_ID=" + Api.CITY_ID
                 + "&data=" + paramsData;
         Log.i("-------------", requestUrl);
 
@@ -186,10 +186,10 @@ public class HttpUtils {
         PostRequest postRequest = OkGo.post(Api.BASE_URL)
                 .tag(context)
                 .params("API", url)
-                .params("CLIENT_API", "STAFF")
-                .params("CLIENT_OS", "ANDROID")
-                .params("CLIENT_VER", "1.0.0")
-                .params("CITY_ID", "0551")
+                .params("CLIENT_API", Api.CLIENT_API)
+                .params("CLIENT_OS", Api.CLIENT_OS)
+                .params("CLIENT_VER", Api.CLIENT_VER)
+                .params("CITY_ID", Api.CITY_ID)
                 .params("LAT", Api.LAT)
                 .params("LNG", Api.LON)
                 .params("REGISTER_ID", !TextUtils.isEmpty(regId) ? regId : null)
@@ -236,13 +236,13 @@ public class HttpUtils {
 
                 String requestUrl = Api.BASE_URL
                         + "?API=" + url
-                        + "&CLIENT_API=" + "STAFF"
+                        + "&CLIENT_API=" + Api.CLIENT_API
                         + "&REGISTER_ID=" + (TextUtils.isEmpty(regId) ? null : regId)
                         + "&LAT=" + Api.LAT
                         + "&LNG=" + Api.LON
-                        + "&CLIENT_OS=" + "ANDROID"
-                        + "&CLIENT_VER=" + "1.0.0"
-                        + "&CITY_ID=" + "0551"
+                        + "&CLIENT_OS=" + Api.CLIENT_OS
+                        + "&CLIENT_VER=" + Api.CLIENT_VER
+                        + "&CITY_ID=" + Api.CITY_ID
                         + "&data=" + paramsData;
                 Logger.d(requestUrl);
                 Log.i("-------------", requestUrl);
@@ -281,10 +281,10 @@ public class HttpUtils {
         PostRequest postRequest = OkGo.post(Api.BASE_URL)
                 .tag(context);
         postRequest.params("API", url)
-                .params("CLIENT_API", "STAFF")
-                .params("CLIENT_OS", "ANDROID")
-                .params("CLIENT_VER", "1.0.0")
-                .params("CITY_ID", "0551")
+                .params("CLIENT_API", Api.CLIENT_API)
+                .params("CLIENT_OS", Api.CLIENT_OS)
+                .params("CLIENT_VER", Api.CLIENT_VER)
+                .params("CITY_ID", Api.CITY_ID)
                 .params("TOKEN", Api.TOKEN);
 
         // path must be non-null; new File(null) throws NullPointerException.

@@ -1,5 +1,6 @@
 package com.dorronor.houseStaff.utils;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 
@@ -24,7 +25,7 @@ public class PrivacyPolicyUtil {
         Intent intent = new Intent();
         intent.setClass(activity, WebActivity.class);
         // Opens an empty URL if the policy address was never stored.
-        intent.putExtra("WEBURl", (String) Hawk.get(Api.PRIVACY_POLICY, ""));
+        intent.putExtra("WEBURl", Hawk.get(Api.PRIVACY_POLICY, ""));
         activity.startActivity(intent);
     }
 
@@ -36,7 +37,7 @@ public class PrivacyPolicyUtil {
     public static void checkUserAgreementDetail(Context activity) {
         Intent intent = new Intent();
         intent.setClass(activity, WebActivity.class);
-        intent.putExtra("WEBURl",  (String) Hawk.get(Api.USER_AGREEMENT, ""));
+        intent.putExtra("WEBURl",  Hawk.get(Api.USER_AGREEMENT, ""));
         activity.startActivity(intent);
     }
 
@@ -88,7 +89,7 @@ public class PrivacyPolicyUtil {
         // The time is saved before the permission check, so the 10-minute window restarts even
         // when both permissions are already held.
         Hawk.put(Api.LAST_REQUEST_LOCATION_PERMISSION_TIME, System.currentTimeMillis());
-        String[] location = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+        String[] location = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         final PermissionHintDialog dialog = new PermissionHintDialog(context, "定位权限说明", "您当前是工作中，我们需要获取您的位置，给你指派合适位置的订单");
         // Prompts only if either location permission is missing.
         if (!AndPermission.hasPermissions(context, location)) {
