@@ -293,7 +293,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
                 //判断是修改密码还是 找回密码
                 if (TypeValue.equals("UpdatePassword")) {
                     // 修改密码
-                    RequestLogin();
+                    RequestUpdatePassword();
                 } else {
                     RequestForGetPassWorld();//找回密码
                 }
@@ -343,7 +343,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
     /**
      * 修改密码
      */
-    private void RequestLogin() {
+    private void RequestUpdatePassword() {
         if (TextUtils.isEmpty(mEdPhoneNumber.getText())) {
 
             ToastUtil.show(this, getString(R.string.手机号不能为空));
@@ -394,8 +394,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
                         // cannot be reused after the password changes.
                         Api.TOKEN = "";
                         Hawk.delete(Api.TokenKey);
-                        Intent intent1 = new Intent(this, LoginActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(this, LoginActivity.class));
                         ToastUtil.show(this,getString(R.string.修改密码成功));
                         finish();
                     } else {

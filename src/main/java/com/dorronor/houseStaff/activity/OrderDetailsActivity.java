@@ -203,9 +203,9 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     }
 
     private void inintTent() {
-        Intent intent1 = getIntent();
-        if (intent1 != null) {
-            OrderId = intent1.getStringExtra(OrderKey);
+        Intent intent = getIntent();
+        if (intent != null) {
+            OrderId = intent.getStringExtra(OrderKey);
         }
     }
 
@@ -692,12 +692,9 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
             // row empty after the clear above.
             switch (mOrderDeatail.getData().getOrder_status()) {
                 case "0":
-                    View imageView01 = SetImageStaus(false, R.mipmap.order_des_icon_default, getString(R.string.接单));
-                    mLayoutImageOrderStatus.addView(imageView01);
-                    View iamgeview02 = SetImageStaus(true, R.mipmap.order_des_icon_default, getString(R.string.开始));
-                    mLayoutImageOrderStatus.addView(iamgeview02);
-                    View iamgeview04 = SetImageStaus(true, R.mipmap.order_des_icon_default, getString(R.string.完成));
-                    mLayoutImageOrderStatus.addView(iamgeview04);
+                    mLayoutImageOrderStatus.addView(SetImageStaus(false, R.mipmap.order_des_icon_default, getString(R.string.接单)));
+                    mLayoutImageOrderStatus.addView(SetImageStaus(true, R.mipmap.order_des_icon_default, getString(R.string.开始)));
+                    mLayoutImageOrderStatus.addView(SetImageStaus(true, R.mipmap.order_des_icon_default, getString(R.string.完成)));
                     break;
                 case "1":
                     mLayoutImageOrderStatus.addView(SetImageStaus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单)));
@@ -718,10 +715,8 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                     break;
                 // A cancelled order shows two steps, accept and cancel, instead of three.
                 case "-1":
-                    View imageView03 = SetImageStaus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单));
-                    mLayoutImageOrderStatus.addView(imageView03);
-                    View iamgeview05 = SetImageStaus(true, R.mipmap.order_des_icon_finish, getString(R.string.取消));
-                    mLayoutImageOrderStatus.addView(iamgeview05);
+                    mLayoutImageOrderStatus.addView(SetImageStaus(false, R.mipmap.order_des_icon_finish, getString(R.string.接单)));
+                    mLayoutImageOrderStatus.addView(SetImageStaus(true, R.mipmap.order_des_icon_finish, getString(R.string.取消)));
                     break;
             }
         }
@@ -933,15 +928,15 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     private void tipAddPhoto(final int code) {
         new AlertDialog.Builder(this).setTitle(R.string.温馨提示)
                 .setMessage(code == REQUEST_CODE_ADD_PHOTO ? "此类服务开始工作前可拍照" : "此类服务完成工作前可拍照")
-                .setNegativeButton(code == REQUEST_CODE_ADD_PHOTO ? R.string.直接开工 : R.string.直接完成, (dialog1, which) -> {
-                    dialog1.dismiss();
+                .setNegativeButton(code == REQUEST_CODE_ADD_PHOTO ? R.string.直接开工 : R.string.直接完成, (dialog, which) -> {
+                    dialog.dismiss();
                     if (code == REQUEST_CODE_ADD_PHOTO) {
                         StratStaff();
                     } else {
                         ConfirmCompleted();
                     }
                 })
-                .setPositiveButton(R.string.去拍照, (dialog1, which) -> {
+                .setPositiveButton(R.string.去拍照, (dialog, which) -> {
                     startActivityForResult(AddPhotoActivity.Companion.buildIntent(this,
                             code == REQUEST_CODE_ADD_PHOTO ? "上传并开始服务" : "上传并结束服务", OrderId), code);
                 })
@@ -955,8 +950,8 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     private void tipNeedAddPhoto(final int code) {
         new AlertDialog.Builder(this).setTitle(R.string.温馨提示)
                 .setMessage(code == REQUEST_CODE_ADD_PHOTO ? "此类服务开始工作前需要拍照" : "此类服务完成工作前需要拍照")
-                .setNegativeButton(R.string.取消, (dialog1, which) -> dialog1.dismiss())
-                .setPositiveButton(R.string.去拍照, (dialog1, which) -> {
+                .setNegativeButton(R.string.取消, (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(R.string.去拍照, (dialog, which) -> {
                     startActivityForResult(AddPhotoActivity.Companion.buildIntent(this,
                             code == REQUEST_CODE_ADD_PHOTO ? "上传并开始服务" : "上传并结束服务", OrderId), code);
                 })

@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
         initOrderShock();
 
         // Defaults to false until a set_remind call has succeeded once.
-        remind_status = (boolean) Hawk.get("remind_status", false);
+        remind_status = Hawk.get("remind_status", false);
         mOrderRemind.setSelected(remind_status);
     }
 
@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
         try {
             String url = "staff/house/account/set_remind";
             JSONObject object = new JSONObject();
-            remind_status = (boolean) Hawk.get("remind_status", false);
+            remind_status = Hawk.get("remind_status", false);
             Log.i("--------------", String.valueOf(remind_status));
             // Sends the opposite of the stored state: stored true sends 0, stored false sends 1.
             if (remind_status) {
@@ -253,11 +253,11 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
                 break;
             case "staff/house/account/set_remind":
                 try {
-                    SharedResponse loginout = gson.fromJson(responseBody, SharedResponse.class);
-                    if (loginout.error.equals("0")) {
+                    SharedResponse remind = gson.fromJson(responseBody, SharedResponse.class);
+                    if (remind.error.equals("0")) {
                         // Only "0" turns the reminder off. Any other status turns it on, and the
                         // value is stored for the next open.
-                        if (loginout.status.equals("0")) {
+                        if (remind.status.equals("0")) {
                             mOrderRemind.setSelected(false);
                             Hawk.put("remind_status", false);
                         } else {
@@ -265,7 +265,7 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
                             Hawk.put("remind_status", true);
                         }
                     } else {
-                        ToastUtil.show(this, loginout.message);
+                        ToastUtil.show(this, remind.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

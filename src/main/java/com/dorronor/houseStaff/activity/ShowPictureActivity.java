@@ -81,7 +81,7 @@ public class ShowPictureActivity extends Activity {
     boolean isRun;
     private CycleViewPager.ImageCycleViewListener mAdCycleViewListener = new CycleViewPager.ImageCycleViewListener() {
         @Override
-        public void onImageClick(String imageView, int position,
+        public void onImageClick(String info, int position,
                                  View imageCiew) {
             finish();
         }

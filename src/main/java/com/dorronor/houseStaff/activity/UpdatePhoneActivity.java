@@ -363,8 +363,8 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
     private void ShowImageCode() {
         ImageCodeUtils.showImagePupwindows(this, mContentView, new ImageCodeUtils.imageCodeClick() {
             @Override
-            public void onEclieck(String str) {
-                img_code = str;
+            public void onEclieck(String imgCode) {
+                img_code = imgCode;
                 requestSmsCode();
             }
         });

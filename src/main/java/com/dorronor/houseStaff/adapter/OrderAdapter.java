@@ -63,11 +63,11 @@ private AdapterOnClick  mAdapterOnClick;
      */
     private int staus;
 
-    public OrderAdapter(Context context,ArrayList<OrderModel>addressArrayList,int staus) {
+    public OrderAdapter(Context context,ArrayList<OrderModel>orderList,int staus) {
         this.context=context;
         // The caller's list is kept by reference, not copied, so the caller's edits show after
         // notifyDataSetChanged().
-        this.mdataList=addressArrayList;
+        this.mdataList=orderList;
         this.staus=staus;
     }
 
@@ -100,20 +100,20 @@ private AdapterOnClick  mAdapterOnClick;
         }else {
             viewholder=(Viewholder)convertView.getTag();
         }
-        OrderModel addressModel=mdataList.get(position);
-        inintType(addressModel, viewholder.mTvbiaoqiao, viewholder.mIvtype_label);
-        viewholder.mtvServiceTitle.setText(addressModel.getService_title());
-        viewholder.mLableStatus.setText(addressModel.getOrder_status_label());
+        OrderModel orderModel=mdataList.get(position);
+        inintType(orderModel, viewholder.mTvbiaoqiao, viewholder.mIvtype_label);
+        viewholder.mtvServiceTitle.setText(orderModel.getService_title());
+        viewholder.mLableStatus.setText(orderModel.getOrder_status_label());
         // The amount is appended to the yuan sign as is, e.g. amount "120.00" shows "￥120.00".
-        viewholder.mTvorderMoneny.setText("￥"+addressModel.getAmount());
-        viewholder.mTvorderTime.setText(addressModel.getService_time());
+        viewholder.mTvorderMoneny.setText("￥"+orderModel.getAmount());
+        viewholder.mTvorderTime.setText(orderModel.getService_time());
         // addr and house are joined with no separator before the room suffix, e.g. "Block 3" +
         // "201" gives "Block 3201室".
-        viewholder.mTvAddres.setText(addressModel.getAddr()+addressModel.getHouse()+"室");
+        viewholder.mTvAddres.setText(orderModel.getAddr()+orderModel.getHouse()+"室");
         // 是否为周期性(不显示0)
-        viewholder.ivLabelPeriodicity.setVisibility(addressModel.getIs_period().equals("0")?View.GONE:View.VISIBLE);
+        viewholder.ivLabelPeriodicity.setVisibility(orderModel.getIs_period().equals("0")?View.GONE:View.VISIBLE);
         // from is compared constant-first, so a null from counts as a normal order.
-        boolean isRetrieveType = "retrieve".equals(addressModel.getFrom());
+        boolean isRetrieveType = "retrieve".equals(orderModel.getFrom());
         // 回收不显示价格
         viewholder.llAmount.setVisibility( isRetrieveType ? View.GONE : View.VISIBLE);
         // Recycle orders get only the third button. Both that button and the row ask the server
@@ -123,10 +123,10 @@ private AdapterOnClick  mAdapterOnClick;
             viewholder.btnThere.setVisibility(View.VISIBLE);
             viewholder.btnThere.setText(R.string.查看详情);
             viewholder.btnThere.setBackground(context.getResources().getDrawable(R.drawable.bag_shap_with_yellow_frame));
-            viewholder.btnThere.setOnClickListener(v -> goRetrieveOrderDetail(addressModel.getOrder_id()));
+            viewholder.btnThere.setOnClickListener(v -> goRetrieveOrderDetail(orderModel.getOrder_id()));
             viewholder.OrderBtnTwo.setVisibility(View.GONE);
             viewholder.OrderBtnOnce.setVisibility(View.GONE);
-            viewholder.itemView.setOnClickListener(v -> goRetrieveOrderDetail(addressModel.getOrder_id()));
+            viewholder.itemView.setOnClickListener(v -> goRetrieveOrderDetail(orderModel.getOrder_id()));
             viewholder.itemView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -134,7 +134,7 @@ private AdapterOnClick  mAdapterOnClick;
                 }
             });
         }else{
-            switch (addressModel.getOrder_status()){
+            switch (orderModel.getOrder_status()){
                 // "-1" hides the whole action bar.
                 case "-1":
                    viewholder.mLineayoutOrderStatus.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ private AdapterOnClick  mAdapterOnClick;
                     viewholder.mLineayoutOrderStatus.setVisibility(View.VISIBLE);
                     // getIs_paidan() must not be null. Only "0" hides the refuse button; any other
                     // value shows it.
-                    if (addressModel.getIs_paidan().equals("0")) {
+                    if (orderModel.getIs_paidan().equals("0")) {
                         viewholder.OrderBtnOnce.setVisibility(View.GONE);
                     } else {
                         viewholder.OrderBtnOnce.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ private AdapterOnClick  mAdapterOnClick;
                     // getComment_status() must not be null. "0" gives the pending-review button
                     // ("ComeEvaluate"). Any other value gives the view-review button
                     // ("lookEvaluate").
-                    if (addressModel.getComment_status().equals("0")){
+                    if (orderModel.getComment_status().equals("0")){
                         viewholder.OrderBtnOnce.setTextColor(ContextCompat.getColor(context,R.color.white));;
                         viewholder. OrderBtnOnce.setVisibility(View.VISIBLE);
                         viewholder.OrderBtnOnce.setText("待评价");
@@ -346,7 +346,7 @@ private AdapterOnClick  mAdapterOnClick;
         }
         HttpUtils.postUrl(context, "staff/house/order/get_sup", object.toString(), new OnRequestSuccessCallback() {
             @Override
-            public void onSuccess(String error, String response) {
+            public void onSuccess(String api, String response) {
                 Log.e("TAG", response);
                 Gson gson = new Gson();
                 try {
@@ -354,8 +354,7 @@ private AdapterOnClick  mAdapterOnClick;
                     // An error of "0" means success. Otherwise the server message is shown;
                     // appending "" makes a null message show as "null" instead of throwing.
                     if ("0".equals(bean.getError())) {
-                        OrderInfoBean.DataBean data = bean.getData();
-                        handleGoDetail(orderId,data);
+                        handleGoDetail(orderId,bean.getData());
                     } else {
                         Toast.makeText(context, bean.getMessage()+"", Toast.LENGTH_SHORT).show();
                     }
@@ -434,11 +433,11 @@ private AdapterOnClick  mAdapterOnClick;
         }
     }
     /**
-     * Shows res in viewType only when bool is true, otherwise hides it. The text background is set
-     * to color either way.
+     * Shows res in viewType only when showImage is true, otherwise hides it. The text background is
+     * set to color either way.
      */
-    public void setImageAndtextviewColor(TextView  TvType,ImageView  viewType,boolean bool,int color,int res){
-        if (bool){
+    public void setImageAndtextviewColor(TextView  TvType,ImageView  viewType,boolean showImage,int color,int res){
+        if (showImage){
             viewType.setVisibility(View.VISIBLE);
             viewType.setImageResource(res);
         }else {

@@ -72,9 +72,9 @@ class PhotoListAdapter(private val context: Context) : RecyclerView.Adapter<MyVi
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         // Width is reset on every bind, for both tile types, so each tile takes one third of the
         // grid.
-        val view = holder.itemView.layoutParams as RecyclerView.LayoutParams
-        view.width = itemWidth.toInt()
-        holder.itemView.layoutParams = view
+        val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
+        params.width = itemWidth.toInt()
+        holder.itemView.layoutParams = params
         if (getItemViewType(position) == TYPE_ADD) {
             holder.itemView.setOnClickListener {
                 addPhoto?.invoke()

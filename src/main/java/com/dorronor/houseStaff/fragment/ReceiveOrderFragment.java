@@ -1,5 +1,6 @@
 package com.dorronor.houseStaff.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -171,7 +172,7 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
                 OrderModel orderModel = mdataList.get(position);
                 // pz_type sets the photo rule: "0" needs no photo, "1" makes photos optional, and
                 // any other value, including null, makes photos required.
-                String status = orderModel.getPz_type();
+                String pzType = orderModel.getPz_type();
                 switch (mEventStr) {
                     case "lookEvaluate":
                         intent.setClass(getContext(), EvaluateActivity.class);
@@ -198,9 +199,9 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
                         startActivity(intent);
                         break;
                     case "StratStaff":
-                        if ("0".equals(status)) {//无需拍照直接提交订单
+                        if ("0".equals(pzType)) {//无需拍照直接提交订单
                             StratStaff(orderModel.getOrder_id());
-                        } else if ("1".equals(status)) {//可拍照可提交订单
+                        } else if ("1".equals(pzType)) {//可拍照可提交订单
                             tipAddPhoto(REQUEST_CODE_ADD_PHOTO, orderModel.getOrder_id());
                         } else {
                             // 订单提交前必须先拍照
@@ -217,9 +218,9 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
                         showPayMoneyDialog(orderModel.getOrder_id());
                         break;
                     case "StaffOk":
-                        if ("0".equals(status)) {//无需拍照直接提交订单
+                        if ("0".equals(pzType)) {//无需拍照直接提交订单
                             ConfirmCompleted(orderModel.getOrder_id());
-                        } else if ("1".equals(status)) {//可拍照可提交订单
+                        } else if ("1".equals(pzType)) {//可拍照可提交订单
                             tipAddPhoto(REQUEST_CODE_CONFIRM, orderModel.getOrder_id());
                         } else {
                             //提交订单前必须先拍照
@@ -369,10 +370,10 @@ public class ReceiveOrderFragment extends BaseFragment implements OnRequestSucce
         // The explanation dialog is shown only while camera permission is missing. Both the denied
         // and the granted callbacks dismiss it.
         PermissionHintDialog permissionHintDialog = new PermissionHintDialog(getActivity(), "相机权限使用说明", "扫码功能需要使用您的相机权限，来打开摄像头扫描二维码");
-        if (!AndPermission.hasPermissions(getActivity(), new String[]{"android.permission.CAMERA"})) {
+        if (!AndPermission.hasPermissions(getActivity(), new String[]{Manifest.permission.CAMERA})) {
             permissionHintDialog.show();
         }
-        AndPermission.with(getActivity()).runtime().permission("android.permission.CAMERA").onDenied(permissions -> {
+        AndPermission.with(getActivity()).runtime().permission(Manifest.permission.CAMERA).onDenied(permissions -> {
             permissionHintDialog.dismiss();
             ToastUtil.show(getContext(), mContext.getString(R.string.您需要去设置界面打开权限));
         }).onGranted(permissions -> {
